@@ -1,0 +1,43 @@
+package com.melmebex;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.melmebex.common.ui.LinkedinWebviewActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The hub: one entry for each screen that has no other way in, titled with its label.
+ */
+public class HomeActivity extends BaseActivity {
+
+    static final List<Class<?>> SCREENS = Arrays.asList(
+            LinkedinWebviewActivity.class
+    );
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        List<String> titles = new ArrayList<>();
+        for (Class<?> screen : SCREENS) {
+            try {
+                titles.add(getPackageManager().getActivityInfo(new ComponentName(this, screen), 0)
+                        .loadLabel(getPackageManager()).toString());
+            } catch (PackageManager.NameNotFoundException e) {
+                titles.add(screen.getSimpleName());
+            }
+        }
+        ListView list = findViewById(R.id.home_list);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        list.setOnItemClickListener((parent, view, position, id) ->
+                startActivity(new Intent(this, SCREENS.get(position))));
+    }
+}

@@ -1,0 +1,63 @@
+package com.melmebex.db.handler;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.melmebex.app.TBApplication;
+
+/**
+ * The event's database, one file for each website id.
+ */
+public class DatabaseHandler extends SQLiteOpenHelper {
+
+    /**
+     * The kinds of event data.
+     */
+    public enum CSVTYPE {
+        SCHEDULE, EXHIBITOR, SPONSOR
+    }
+
+    private static final int VERSION = 1;
+    private static final String[] TABLES = {
+            "CREATE TABLE tb_click_count (id INTEGER PRIMARY KEY AUTOINCREMENT, click_id INTEGER, item_id INTEGER, label TEXT, created_at INTEGER)",
+    };
+
+    private static DatabaseHandler instance;
+
+    private final Context mContext;
+
+    private DatabaseHandler(Context context, String name) {
+        super(context, name, null, VERSION);
+        mContext = context;
+    }
+
+    public static synchronized DatabaseHandler getInstance(Context context) {
+        TBApplication app = (TBApplication) context.getApplicationContext();
+        if (instance == null || instance.mContext != app) {
+            instance = new DatabaseHandler(app, "tb_" + app.getmWebsiteId() + ".db");
+        }
+        return instance;
+    }
+
+    /**
+     * Drops the open database, so the next use opens the one of the website id then set.
+     */
+    public static synchronized void clearDatabaseInstence() {
+        if (instance != null) {
+            instance.close();
+            instance = null;
+        }
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        for (String table : TABLES) {
+            db.execSQL(table);
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+}
