@@ -19,8 +19,7 @@ import java.util.List;
 public class HomeActivity extends BaseActivity {
 
     static final List<Class<?>> SCREENS = Arrays.asList(
-            LinkedinWebviewActivity.class,
-            com.melmebex.clone.CloneDetailActivity.class
+            LinkedinWebviewActivity.class
     );
 
     @Override
