@@ -258,9 +258,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 		if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
 			permisionArry.add(Manifest.permission.CAMERA);
 
-		// The storage permissions are added only from API 33 on, the opposite of
-		// getStorageArryPermission; that check is followed as written.
-		if (TBUtils.apiLevelCheck(33)) {
+		if (!TBUtils.apiLevelCheck(33)) {
 			if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 				permisionArry.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
