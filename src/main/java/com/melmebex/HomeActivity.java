@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.melmebex.common.ui.LinkedinWebviewActivity;
+import com.melmebex.help.TicketActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,6 +20,7 @@ import java.util.List;
 public class HomeActivity extends BaseActivity {
 
     static final List<Class<?>> SCREENS = Arrays.asList(
+            TicketActivity.class,
             LinkedinWebviewActivity.class
     );
 
