@@ -29,11 +29,14 @@ public class StubServer {
     private final HttpServer server;
     /** Access tokens issued by the LinkedIn token exchange, by the code they were issued for. */
     final Map<String, String> linkedinTokens = new HashMap<>();
+    /** The help tickets it took. */
+    public final TicketHandlers help = new TicketHandlers();
 
     public StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/configuration", this::configuration);
         server.createContext("/uas/oauth2/accessToken", this::linkedinToken);
+        server.createContext("/ticket", help::ticket);
     }
 
     public static StubServer start() throws IOException {
