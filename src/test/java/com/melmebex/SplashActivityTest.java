@@ -45,8 +45,9 @@ public class SplashActivityTest {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
             android.widget.ListView list = home.findViewById(R.id.home_list);
             shadowOf(list).populateItems();
-            assertEquals("LinkedIn", ((TextView) list.getChildAt(0)).getText().toString());
-            shadowOf(list).performItemClick(0);
+            int linkedin = HomeActivity.SCREENS.indexOf(com.melmebex.common.ui.LinkedinWebviewActivity.class);
+            assertEquals("LinkedIn", ((TextView) list.getChildAt(linkedin)).getText().toString());
+            shadowOf(list).performItemClick(linkedin);
             assertEquals(com.melmebex.common.ui.LinkedinWebviewActivity.class.getName(),
                     shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         } finally {
