@@ -1470,6 +1470,7 @@ public class AppModules {
     }
 
     public void setHasMySpeakers(String hasMySpeakers) {
+        this.HasMySpeakers = hasMySpeakers;
     }
 
     public void setHasSingleSignOn(TBWebsiteModel.FeatureInfo hasSingleSignOn) {
