@@ -21,6 +21,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final int VERSION = 1;
     private static final String[] TABLES = {
             "CREATE TABLE tb_click_count (id INTEGER PRIMARY KEY AUTOINCREMENT, click_id INTEGER, item_id INTEGER, label TEXT, created_at INTEGER)",
+            "CREATE TABLE tb_my_speakers (speaker_id INTEGER PRIMARY KEY)",
+            "CREATE TABLE tb_my_contacts (attendee_id INTEGER PRIMARY KEY)",
     };
 
     private static DatabaseHandler instance;
