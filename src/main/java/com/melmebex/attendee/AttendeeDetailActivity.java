@@ -141,9 +141,9 @@ public class AttendeeDetailActivity
                 addtoMyShowTitle = getString(R.string.btn_removeFromschedule);
             }
 
-            // Index 0 assumes the toggle is the first item in the menu. The title is only updated
+            // The toggle is found by its id, as the home item sorts first. The title is only updated
             // while My Contacts is active, the same condition under which the toggle was added.
-            menu.getItem(0).setTitle(addtoMyShowTitle);
+            menu.findItem(ADDTOSHOWID).setTitle(addtoMyShowTitle);
         }
         return super.onPrepareOptionsMenu(menu);
     }

@@ -40,8 +40,7 @@ public class SpeakerDetailActivity extends SinglePaneActivity  implements OnData
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// The add action appears only when the HasMySpeakers setting is non-empty and not "0".
-		// onPrepareOptionsMenu must use the same test, because it assumes the add item is at index
-		// 0.
+		// onPrepareOptionsMenu must use the same test, because it retitles the add item.
 		String hasMySpeaker=TBConfiguration.getInstence(this).getAppConfig().getHasMySpeakers();
 		if (!TextUtils.isEmpty(hasMySpeaker) && !"0".equals(hasMySpeaker)) {
 			// The action starts with the add or remove title based on the last value reported
@@ -111,9 +110,9 @@ public class SpeakerDetailActivity extends SinglePaneActivity  implements OnData
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		String hasMySpeaker=TBConfiguration.getInstence(this).getAppConfig().getHasMySpeakers();
 		if (!TextUtils.isEmpty(hasMySpeaker) && !"0".equals(hasMySpeaker)) {
-			// Index 0 is the add item only when the same HasMySpeakers test passed in
-			// onCreateOptionsMenu, since that item is added before the home item.
-			MenuItem add = menu.getItem(0);
+			// The add item exists only when the same HasMySpeakers test passed in
+			// onCreateOptionsMenu; it is found by its id, as items sort by order (home is 808).
+			MenuItem add = menu.findItem(ADDID);
 			add.setTitle(isAddedToMyShow ? getString(R.string.btn_removeFromschedule) : getString(R.string.btn_addToschedule));
 		}
 		return super.onPrepareOptionsMenu(menu);
