@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.melmebex.common.ui.LinkedinWebviewActivity;
+import com.melmebex.speaker.SpeakerDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +20,8 @@ import java.util.List;
 public class HomeActivity extends BaseActivity {
 
     static final List<Class<?>> SCREENS = Arrays.asList(
-            LinkedinWebviewActivity.class
+            LinkedinWebviewActivity.class,
+            SpeakerDetailActivity.class
     );
 
     @Override
