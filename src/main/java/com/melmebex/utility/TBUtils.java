@@ -74,4 +74,8 @@ public class TBUtils {
     public static int getGlobalPreferences(String key, int def, Context context) {
         return prefs(context, GLOBAL_PREFS).getInt(key, def);
     }
+
+    public static boolean getGlobalPreferences(String key, boolean def, Context context) {
+        return prefs(context, GLOBAL_PREFS).getBoolean(key, def);
+    }
 }
