@@ -1,0 +1,8 @@
+package com.melmebex.clientChallenge;
+
+/**
+ * Told when ChallengeScoreboardDialog closes, whatever closed it.
+ */
+public interface UserDetailCallback {
+    void onComplete();
+}
