@@ -19,6 +19,7 @@ import java.util.List;
 public class HomeActivity extends BaseActivity {
 
     static final List<Class<?>> SCREENS = Arrays.asList(
+            com.melmebex.clientChallenge.ClientChallengeActivity.class,
             LinkedinWebviewActivity.class
     );
 
