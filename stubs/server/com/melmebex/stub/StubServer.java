@@ -34,6 +34,9 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/configuration", this::configuration);
         server.createContext("/uas/oauth2/accessToken", this::linkedinToken);
+        ChallengeHandlers challenge = new ChallengeHandlers();
+        server.createContext("/challenge/signup", challenge::signUp);
+        server.createContext("/challenge/players", challenge::players);
     }
 
     public static StubServer start() throws IOException {
