@@ -21,6 +21,7 @@ public class HomeActivity extends BaseActivity {
 
     static final List<Class<?>> SCREENS = Arrays.asList(
             TicketActivity.class,
+            com.melmebex.clientChallenge.ClientChallengeActivity.class,
             LinkedinWebviewActivity.class
     );
 

@@ -37,6 +37,9 @@ public class StubServer {
         server.createContext("/configuration", this::configuration);
         server.createContext("/uas/oauth2/accessToken", this::linkedinToken);
         server.createContext("/ticket", help::ticket);
+        ChallengeHandlers challenge = new ChallengeHandlers();
+        server.createContext("/challenge/signup", challenge::signUp);
+        server.createContext("/challenge/players", challenge::players);
     }
 
     public static StubServer start() throws IOException {
