@@ -21,6 +21,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final int VERSION = 1;
     private static final String[] TABLES = {
             "CREATE TABLE tb_click_count (id INTEGER PRIMARY KEY AUTOINCREMENT, click_id INTEGER, item_id INTEGER, label TEXT, created_at INTEGER)",
+            "CREATE TABLE tb_floorplan (floorplan_id INTEGER PRIMARY KEY, floorplan_name TEXT, floorplan_image_name TEXT)",
+            "CREATE TABLE tb_floorplan_pixilation (id INTEGER PRIMARY KEY AUTOINCREMENT, website_id TEXT, room_name TEXT, booth_name TEXT, x TEXT, y TEXT, w TEXT, h TEXT)",
+            "CREATE TABLE tb_exhibitor (exhibitor_id INTEGER PRIMARY KEY, exhibitor_name TEXT, exhibitor_booth TEXT, room TEXT)",
     };
 
     private static DatabaseHandler instance;
