@@ -34,6 +34,13 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/configuration", this::configuration);
         server.createContext("/uas/oauth2/accessToken", this::linkedinToken);
+        LoginHandlers accounts = new LoginHandlers();
+        server.createContext("/login", accounts::login);
+        server.createContext("/register", accounts::register);
+        server.createContext("/reset_password", accounts::resetPassword);
+        server.createContext("/push_registration", accounts::pushRegistration);
+        server.createContext("/events", accounts::events);
+        server.createContext("/oauth", accounts::oauth);
     }
 
     public static StubServer start() throws IOException {
