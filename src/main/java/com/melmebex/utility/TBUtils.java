@@ -51,6 +51,10 @@ public class TBUtils {
         prefs(context, PREFS).edit().putBoolean(key, value).apply();
     }
 
+    public static void addPreferences(String key, int value, Context context) {
+        prefs(context, PREFS).edit().putInt(key, value).apply();
+    }
+
     public static boolean getPreferences(String key, boolean def, Context context) {
         return prefs(context, PREFS).getBoolean(key, def);
     }

@@ -1,0 +1,44 @@
+package com.melmebex.network;
+
+import android.content.Context;
+
+import com.melmebex.R;
+import com.melmebex.app.TBApplication;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Sends a form to the server and returns its answer. Call it off the main thread.
+ */
+public class ServerRequest {
+
+    /**
+     * Posts the key/value pairs (a null value is left out) to the server path named by the string
+     * resource, with the current website id added; returns the answer's body, whatever its status.
+     */
+    public static String post(Context context, int pathResId, String... keyValues) throws IOException {
+        StringBuilder form = new StringBuilder("website_id=").append(
+                ((TBApplication) context.getApplicationContext()).getmWebsiteId());
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            if (keyValues[i + 1] != null) {
+                form.append('&').append(keyValues[i]).append('=')
+                        .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            }
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(context.getString(R.string.server_url)
+                + context.getString(pathResId)).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return GetConfigurationTask.readAll(connection.getResponseCode() < 400
+                ? connection.getInputStream() : connection.getErrorStream());
+    }
+}
