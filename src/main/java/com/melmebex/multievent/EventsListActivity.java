@@ -273,14 +273,14 @@ public class EventsListActivity extends BaseActivity implements OnFragmentIntera
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        (new EventsListFragment()).loadEventData(query);
+        ((EventsListFragment) getSupportFragmentManager().findFragmentById(R.id.event_list_fragment)).loadEventData(query);
         return false;
     }
 
     @Override
     public boolean onQueryTextChange(String s) {
         if (TextUtils.isEmpty(s)) {
-            (new EventsListFragment()).loadEventData(s);
+            ((EventsListFragment) getSupportFragmentManager().findFragmentById(R.id.event_list_fragment)).loadEventData(s);
         }
 
         return false;
