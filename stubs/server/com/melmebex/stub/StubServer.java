@@ -40,6 +40,13 @@ public class StubServer {
         ChallengeHandlers challenge = new ChallengeHandlers();
         server.createContext("/challenge/signup", challenge::signUp);
         server.createContext("/challenge/players", challenge::players);
+        LoginHandlers accounts = new LoginHandlers();
+        server.createContext("/login", accounts::login);
+        server.createContext("/register", accounts::register);
+        server.createContext("/reset_password", accounts::resetPassword);
+        server.createContext("/push_registration", accounts::pushRegistration);
+        server.createContext("/events", accounts::events);
+        server.createContext("/oauth", accounts::oauth);
     }
 
     public static StubServer start() throws IOException {
