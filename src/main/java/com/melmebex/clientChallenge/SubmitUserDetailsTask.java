@@ -8,18 +8,9 @@ import com.google.gson.JsonParser;
 import com.melmebex.R;
 import com.melmebex.app.TBApplication;
 import com.melmebex.asynctask.ServiceInterfaceNew;
+import com.melmebex.network.ServerRequest;
 import com.melmebex.utility.Logger;
 
-import org.apache.commons.httpclient.HttpClient;
-import org.apache.commons.httpclient.methods.PostMethod;
-import org.apache.commons.httpclient.methods.multipart.FilePart;
-import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
-import org.apache.commons.httpclient.methods.multipart.Part;
-import org.apache.commons.httpclient.methods.multipart.StringPart;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Signs the player up for the client challenge of the current event: execute(first name, last
@@ -40,20 +31,10 @@ public class SubmitUserDetailsTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        PostMethod post = new PostMethod(mContext.getString(R.string.server_url)
-                + mContext.getString(R.string.submit_user_details));
         try {
-            List<Part> parts = new ArrayList<>();
-            parts.add(new StringPart("first_name", params[0], "UTF-8"));
-            parts.add(new StringPart("last_name", params[1], "UTF-8"));
-            parts.add(new StringPart("email", params[2], "UTF-8"));
-            parts.add(new StringPart("website_id", ((TBApplication) mContext).getmWebsiteId()));
-            if (params.length > 3) {
-                parts.add(new FilePart("user_img", new File(params[3])));
-            }
-            post.setRequestEntity(new MultipartRequestEntity(parts.toArray(new Part[0]), post.getParams()));
-            new HttpClient().executeMethod(post);
-            JsonObject json = JsonParser.parseString(post.getResponseBodyAsString()).getAsJsonObject();
+            JsonObject json = JsonParser.parseString(ServerRequest.postMultipart(mContext, R.string.submit_user_details,
+                    "user_img", params.length > 3 ? params[3] : null, "first_name", params[0], "last_name", params[1],
+                    "email", params[2], "website_id", ((TBApplication) mContext).getmWebsiteId())).getAsJsonObject();
             mMessage = json.get("message").getAsString();
             mCode = "0";
             return json.get("result").getAsString();
@@ -61,8 +42,6 @@ public class SubmitUserDetailsTask extends AsyncTask<String, Void, String> {
             Logger.e("SubmitUserDetailsTask", e.toString());
             mMessage = mContext.getString(R.string.challenge_details_not_sent);
             return "0";
-        } finally {
-            post.releaseConnection();
         }
     }
 

@@ -5,12 +5,22 @@ import android.content.Context;
 import com.melmebex.R;
 import com.melmebex.app.TBApplication;
 
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.methods.PostMethod;
+import org.apache.commons.httpclient.methods.multipart.FilePart;
+import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
+import org.apache.commons.httpclient.methods.multipart.Part;
+import org.apache.commons.httpclient.methods.multipart.StringPart;
+
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Sends a form to the server and returns its answer. Call it off the main thread.
@@ -40,5 +50,29 @@ public class ServerRequest {
         }
         return GetConfigurationTask.readAll(connection.getResponseCode() < 400
                 ? connection.getInputStream() : connection.getErrorStream());
+    }
+
+    /**
+     * Posts the key/value pairs as multipart to the server path named by the string resource,
+     * with the file at filePath, when there is one, as the part fileField; returns the answer's
+     * body, whatever its status.
+     */
+    public static String postMultipart(Context context, int pathResId, String fileField, String filePath,
+                                       String... keyValues) throws IOException {
+        PostMethod post = new PostMethod(context.getString(R.string.server_url) + context.getString(pathResId));
+        try {
+            List<Part> parts = new ArrayList<>();
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                parts.add(new StringPart(keyValues[i], keyValues[i + 1], "UTF-8"));
+            }
+            if (filePath != null) {
+                parts.add(new FilePart(fileField, new File(filePath)));
+            }
+            post.setRequestEntity(new MultipartRequestEntity(parts.toArray(new Part[0]), post.getParams()));
+            new HttpClient().executeMethod(post);
+            return post.getResponseBodyAsString();
+        } finally {
+            post.releaseConnection();
+        }
     }
 }
