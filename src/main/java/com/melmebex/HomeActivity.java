@@ -19,7 +19,8 @@ import java.util.List;
 public class HomeActivity extends BaseActivity {
 
     static final List<Class<?>> SCREENS = Arrays.asList(
-            LinkedinWebviewActivity.class
+            LinkedinWebviewActivity.class,
+            com.melmebex.social.SocialListActivity.class
     );
 
     @Override

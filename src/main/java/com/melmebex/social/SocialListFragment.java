@@ -154,7 +154,7 @@ public class SocialListFragment extends Fragment implements AdapterView.OnItemCl
 				// through to the general branch.
 				if ("Twitter".equals(name) && !url.contains("twitter.com")) {
 					if (url.startsWith("<a")) {
-						String dashBoardFbUrl = "2131558759mobileweb/twitter.php?website_id=" + ((TBApplication)getActivity().getApplicationContext()).getmWebsiteId();
+						String dashBoardFbUrl = getString(R.string.main_url) + "mobileweb/twitter.php?website_id=" + ((TBApplication)getActivity().getApplicationContext()).getmWebsiteId();
 						openURL(dashBoardFbUrl);
 					} else if (url.startsWith("#") || url.startsWith("@")) {
 						openURL("http://twitter.com/"+ url);

@@ -21,6 +21,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final int VERSION = 1;
     private static final String[] TABLES = {
             "CREATE TABLE tb_click_count (id INTEGER PRIMARY KEY AUTOINCREMENT, click_id INTEGER, item_id INTEGER, label TEXT, created_at INTEGER)",
+            "CREATE TABLE tb_social (id INTEGER PRIMARY KEY AUTOINCREMENT, facebook_url TEXT, twitter_url TEXT, linkedin_url TEXT, youtube_url TEXT, flickr_url TEXT, custom1_url TEXT, custom2_name TEXT, custom2_url TEXT, custom3_name TEXT, custom3_url TEXT)",
     };
 
     private static DatabaseHandler instance;
