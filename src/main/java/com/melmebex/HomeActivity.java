@@ -20,7 +20,8 @@ public class HomeActivity extends BaseActivity {
 
     static final List<Class<?>> SCREENS = Arrays.asList(
             LinkedinWebviewActivity.class,
-            com.melmebex.social.SocialListActivity.class
+            com.melmebex.social.SocialListActivity.class,
+            com.melmebex.conversation.ConversationActivity.class
     );
 
     @Override

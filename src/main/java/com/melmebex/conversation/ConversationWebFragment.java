@@ -436,7 +436,7 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
             if (TBUtils.isNetworkAvailable(getActivity())) {
                 if ("Twitter".equals(socialName) && !socialURL.contains("twitter.com")) {
                     if (socialURL.startsWith("<a")) {
-                        String mobilePage = "2131558759mobileweb/twitter.php?website_id="
+                        String mobilePage = getString(R.string.main_url) + "mobileweb/twitter.php?website_id="
                                 + ((TBApplication) getActivity().getApplicationContext()).getmWebsiteId();
                         webView.loadUrl(mobilePage);
                     } else if (socialURL.startsWith("#") || socialURL.startsWith("@")) {
@@ -583,7 +583,7 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
                     webView.loadUrl("file:///android_asset/errorpage.html");
                 }
 
-                if (url.toLowerCase().contains("http://203.0.113.2/") ||
+                if (url.toLowerCase().contains(getString(R.string.server_url)) ||
                         url.toLowerCase().contains("https://www.eventportal.example")) {
                     WebAppInterface webInterface = new WebAppInterface(getActivity());
                     webView.addJavascriptInterface(webInterface, jsInterfaceName);
@@ -783,7 +783,7 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
             if (TBUtils.isNetworkAvailable(getActivity())) {
                 if ("Twitter".equals(socialName) && !socialURL.contains("twitter.com")) {
                     if (socialURL.startsWith("<a")) {
-                        String mobilePage = "2131558759mobileweb/twitter.php?website_id="
+                        String mobilePage = getString(R.string.main_url) + "mobileweb/twitter.php?website_id="
                                 + ((TBApplication) getActivity().getApplicationContext()).getmWebsiteId();
                         webView.loadUrl(mobilePage);
                     } else if (socialURL.startsWith("#") || socialURL.startsWith("@")) {
