@@ -29,11 +29,15 @@ public class StubServer {
     private final HttpServer server;
     /** Access tokens issued by the LinkedIn token exchange, by the code they were issued for. */
     final Map<String, String> linkedinTokens = new HashMap<>();
+    /** The activity feed's posts. */
+    public final ConversationHandlers conversation = new ConversationHandlers();
 
     public StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/configuration", this::configuration);
         server.createContext("/uas/oauth2/accessToken", this::linkedinToken);
+        server.createContext("/conversation", conversation::page);
+        server.createContext("/post_conversation", conversation::post);
     }
 
     public static StubServer start() throws IOException {
