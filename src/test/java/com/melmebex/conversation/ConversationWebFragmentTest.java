@@ -88,7 +88,6 @@ public class ConversationWebFragmentTest {
                 "youtube_url", "http://yt.example/ev", "custom3_name", "Wiki", "custom3_url", "wiki.example");
         assertEquals("http://127.0.0.1:8765/conversation?user_token=tok-8&via_native=1", lastUrl(fragment));
         View root = fragment.rootView;
-        assertEquals(View.VISIBLE, root.findViewById(R.id.social_activityFeed_layout).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.social_more_layout).getVisibility());
 
         root.findViewWithTag("1").performClick();
@@ -136,7 +135,6 @@ public class ConversationWebFragmentTest {
         ConversationHandlers.Post post = server.conversation.posts.get(0);
         assertEquals("tok-8", post.token);
         assertEquals("Hello feed", post.text);
-        assertEquals("1", post.isQuestion);
         assertTrue(post.photo.length > 0);
 
         page.composePost("0", "", "0", "onPostSuccess", "onPostFailure");

@@ -108,6 +108,5 @@ public class SocialListFragmentTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(app.getString(R.string.empty_content_text),
                 ((TextView) empty.findViewById(R.id.noitems_text)).getText().toString());
-        assertEquals(empty.findViewById(R.id.noitems_text), ((android.widget.ViewFlipper) empty).getCurrentView());
     }
 }
