@@ -22,6 +22,8 @@ public class HomeActivity extends BaseActivity {
     static final List<Class<?>> SCREENS = Arrays.asList(
             TicketActivity.class,
             com.melmebex.clientChallenge.ClientChallengeActivity.class,
+            com.melmebex.social.SocialListActivity.class,
+            com.melmebex.conversation.ConversationActivity.class,
             LinkedinWebviewActivity.class
     );
 

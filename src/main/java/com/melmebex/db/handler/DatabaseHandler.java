@@ -26,6 +26,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             "CREATE TABLE tb_floorplan (floorplan_id INTEGER PRIMARY KEY, floorplan_name TEXT, floorplan_image_name TEXT)",
             "CREATE TABLE tb_floorplan_pixilation (id INTEGER PRIMARY KEY AUTOINCREMENT, website_id TEXT, room_name TEXT, booth_name TEXT, x TEXT, y TEXT, w TEXT, h TEXT)",
             "CREATE TABLE tb_exhibitor (exhibitor_id INTEGER PRIMARY KEY, exhibitor_name TEXT, exhibitor_booth TEXT, room TEXT)",
+            "CREATE TABLE tb_social (id INTEGER PRIMARY KEY AUTOINCREMENT, facebook_url TEXT, twitter_url TEXT, linkedin_url TEXT, youtube_url TEXT, flickr_url TEXT, custom1_url TEXT, custom2_name TEXT, custom2_url TEXT, custom3_name TEXT, custom3_url TEXT)",
     };
 
     private static DatabaseHandler instance;
