@@ -113,6 +113,7 @@ public class ConversationWebFragmentTest {
 
     @Test
     public void postsTextAndPhotoAndRefusesAnEmptyPost() throws Exception {
+        com.melmebex.FileProviderCache.clear();
         server = StubServer.start();
         ConversationWebFragment fragment = open();
         ConversationWebFragment.WebAppInterface page = bridge(fragment, lastUrl(fragment));

@@ -56,6 +56,7 @@ public class TicketFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        com.melmebex.FileProviderCache.clear();
         server = StubServer.start();
     }
 
