@@ -31,6 +31,8 @@ public class StubServer {
     final Map<String, String> linkedinTokens = new HashMap<>();
     /** The help tickets it took. */
     public final TicketHandlers help = new TicketHandlers();
+    /** The My Schedule rows of each user. */
+    public final MyScheduleHandlers mySchedule = new MyScheduleHandlers();
 
     public StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
@@ -47,6 +49,8 @@ public class StubServer {
         server.createContext("/push_registration", accounts::pushRegistration);
         server.createContext("/events", accounts::events);
         server.createContext("/oauth", accounts::oauth);
+        server.createContext("/myschedule/insert", mySchedule::insert);
+        server.createContext("/myschedule/delete", mySchedule::delete);
     }
 
     public static StubServer start() throws IOException {
