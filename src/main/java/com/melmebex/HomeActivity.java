@@ -22,7 +22,9 @@ public class HomeActivity extends BaseActivity {
     static final List<Class<?>> SCREENS = Arrays.asList(
             TicketActivity.class,
             com.melmebex.clientChallenge.ClientChallengeActivity.class,
-            LinkedinWebviewActivity.class
+            LinkedinWebviewActivity.class,
+            com.melmebex.schedule.ScheduleListActivity.class,
+            com.melmebex.myshow.MyShowMyScheduleActivity.class
     );
 
     @Override
@@ -42,5 +44,11 @@ public class HomeActivity extends BaseActivity {
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener((parent, view, position, id) ->
                 startActivity(new Intent(this, SCREENS.get(position))));
+    }
+
+    /**
+     * A list changed the user's data (My Schedule); the hub shows no detail of it to refresh.
+     */
+    public void onDetailDataChanged() {
     }
 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.google.gson.JsonObject;
 import com.melmebex.ClickCountDAOImpl;
 import com.melmebex.R;

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melmebex.ClickCountDAOImpl;

@@ -26,6 +26,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             "CREATE TABLE tb_floorplan (floorplan_id INTEGER PRIMARY KEY, floorplan_name TEXT, floorplan_image_name TEXT)",
             "CREATE TABLE tb_floorplan_pixilation (id INTEGER PRIMARY KEY AUTOINCREMENT, website_id TEXT, room_name TEXT, booth_name TEXT, x TEXT, y TEXT, w TEXT, h TEXT)",
             "CREATE TABLE tb_exhibitor (exhibitor_id INTEGER PRIMARY KEY, exhibitor_name TEXT, exhibitor_booth TEXT, room TEXT)",
+            "CREATE TABLE tb_schedule (event_id INTEGER PRIMARY KEY, name TEXT DEFAULT '', event_date TEXT DEFAULT '', start_time TEXT DEFAULT '', end_time TEXT DEFAULT '', room TEXT DEFAULT '', event_sem TEXT DEFAULT '', speakers TEXT DEFAULT '', location TEXT DEFAULT '', long_desc TEXT DEFAULT '', event_type INTEGER DEFAULT 1, capacity TEXT DEFAULT '', is_parent INTEGER DEFAULT 0, floorplan_name TEXT DEFAULT '', event_mapit_address TEXT DEFAULT '', survey_url TEXT DEFAULT '', is_personal INTEGER DEFAULT 0)",
+            "CREATE TABLE tb_my_schedule (event_id INTEGER PRIMARY KEY, user_id INTEGER)",
+            "CREATE TABLE tb_pending_operation (id INTEGER PRIMARY KEY AUTOINCREMENT, table_name TEXT, column_name TEXT, value TEXT, operation TEXT, user_id TEXT)",
+            "CREATE TABLE tb_survey (survey_id INTEGER PRIMARY KEY, event_id INTEGER)",
     };
 
     private static DatabaseHandler instance;
