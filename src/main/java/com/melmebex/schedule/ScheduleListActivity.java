@@ -16,7 +16,7 @@ import com.melmebex.utility.TBUtils;
 /**
  * The schedule list. On phones a row's detail opens as its own screen, on tablets in place of the
  * list. Adding or removing a session first asks for the calendar permission, which the device
- * calendar entries need.
+ * calendar entries need, unless it was refused before.
  */
 public class ScheduleListActivity extends SinglePaneActivity implements ScheduleListFragment.OnScheduleInteractionListener {
 
@@ -39,7 +39,8 @@ public class ScheduleListActivity extends SinglePaneActivity implements Schedule
 
     @Override
     public boolean onPermissionRequest() {
-        if (ContextCompat.checkSelfPermission(this, CALENDAR[0]) == PackageManager.PERMISSION_GRANTED
+        if (TBUtils.getPreferences("CalendarPermissionDeny", false, this)
+                || ContextCompat.checkSelfPermission(this, CALENDAR[0]) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, CALENDAR[1]) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
