@@ -24,6 +24,8 @@ public class HomeActivity extends BaseActivity {
             com.melmebex.clientChallenge.ClientChallengeActivity.class,
             com.melmebex.social.SocialListActivity.class,
             com.melmebex.conversation.ConversationActivity.class,
+            com.melmebex.schedule.ScheduleListActivity.class,
+            com.melmebex.myshow.MyShowMyScheduleActivity.class,
             LinkedinWebviewActivity.class
     );
 
@@ -44,5 +46,11 @@ public class HomeActivity extends BaseActivity {
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener((parent, view, position, id) ->
                 startActivity(new Intent(this, SCREENS.get(position))));
+    }
+
+    /**
+     * A list changed the user's data (My Schedule); the hub shows no detail of it to refresh.
+     */
+    public void onDetailDataChanged() {
     }
 }

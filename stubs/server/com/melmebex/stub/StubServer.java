@@ -33,6 +33,8 @@ public class StubServer {
     public final TicketHandlers help = new TicketHandlers();
     /** The activity feed's posts. */
     public final ConversationHandlers conversation = new ConversationHandlers();
+    /** The My Schedule rows of each user. */
+    public final MyScheduleHandlers mySchedule = new MyScheduleHandlers();
 
     public StubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
@@ -51,6 +53,8 @@ public class StubServer {
         server.createContext("/oauth", accounts::oauth);
         server.createContext("/conversation", conversation::page);
         server.createContext("/post_conversation", conversation::post);
+        server.createContext("/myschedule/insert", mySchedule::insert);
+        server.createContext("/myschedule/delete", mySchedule::delete);
     }
 
     public static StubServer start() throws IOException {
