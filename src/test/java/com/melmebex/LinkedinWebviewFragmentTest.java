@@ -36,7 +36,7 @@ public class LinkedinWebviewFragmentTest {
             String tokenUrl = LinkedinWebviewFragment.getAccessTokenUrl("code-1")
                     .replace("https://www.linkedin.com/", "http://127.0.0.1:8765/");
             fragment.new AccessTokenTask().execute(tokenUrl);
-            SplashActivityTest.idleUntil(host::isFinishing);
+            MainLooper.idleUntil(host::isFinishing);
             assertTrue(host.isFinishing());
             assertTrue(TBUtils.getPreferences("accesstoken", host).startsWith("li-"));
         } finally {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.melmebex.stub.StubServer;
@@ -22,19 +21,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void loadsTheConfigurationFromTheServerThenOpensHome() throws Exception {
         StubServer server = StubServer.start();
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            idleUntil(() -> splash.isFinishing());
+            MainLooper.idleUntil(() -> splash.isFinishing());
             Intent next = shadowOf(splash).getNextStartedActivity();
             assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
             TBConfiguration config = TBConfiguration.getInstence(splash);
@@ -58,7 +50,7 @@ public class SplashActivityTest {
     @Test
     public void showsTheConfigurationErrorWhenTheServerIsDown() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        MainLooper.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(splash.getString(R.string.error_config_response), shadowOf(dialog).getMessage().toString());

@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.melmebex.MainLooper;
 import com.melmebex.HomeActivity;
 import com.melmebex.R;
 import com.melmebex.stub.StubServer;
@@ -40,7 +41,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClientChallengeTest {
@@ -60,14 +60,6 @@ public class ClientChallengeTest {
     @After
     public void tearDown() {
         if (server != null) server.stop();
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static Activity openChallenge() {
@@ -110,7 +102,7 @@ public class ClientChallengeTest {
         dialog.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         submit(dialog, "Ann", "Lee", "ann@example.com");
-        settle(activity::isFinishing);
+        MainLooper.idleUntil(activity::isFinishing);
 
         assertTrue(TBUtils.getGlobalPreferences(USER, false, app));
         assertOpensPlayers(activity);
@@ -149,7 +141,7 @@ public class ClientChallengeTest {
         ChallengeScoreboardDialog dialog = dialog(activity);
         assertEquals("child", dialog.getArguments().getString("STR_CLIENT_CHALLENGE_EVENT_TYPE"));
         submit(dialog, "Bo", "Kim", "bo@example.com");
-        settle(activity::isFinishing);
+        MainLooper.idleUntil(activity::isFinishing);
         assertTrue(TBUtils.getGlobalPreferences(CHILD, false, app));
         assertTrue(TBUtils.getGlobalPreferences(USER, false, app));
         assertOpensPlayers(activity);
@@ -165,7 +157,7 @@ public class ClientChallengeTest {
         List<String[]> calls = new ArrayList<>();
         new SubmitUserDetailsTask(app, (result, msg, code) -> calls.add(new String[]{result, msg, code}))
                 .execute("Ann", "Lee", "");
-        settle(() -> calls.size() == 1);
+        MainLooper.idleUntil(() -> calls.size() == 1);
         assertEquals("0", calls.get(0)[0]);
         assertEquals("An email is needed to sign up.", calls.get(0)[1]);
 
@@ -173,7 +165,7 @@ public class ClientChallengeTest {
         server = null;
         new SubmitUserDetailsTask(app, (result, msg, code) -> calls.add(new String[]{result, msg, code}))
                 .execute("Ann", "Lee", "ann@example.com");
-        settle(() -> calls.size() == 2);
+        MainLooper.idleUntil(() -> calls.size() == 2);
         assertEquals("0", calls.get(1)[0]);
         assertEquals(app.getString(R.string.challenge_details_not_sent), calls.get(1)[1]);
         assertEquals("1", calls.get(1)[2]);

@@ -13,11 +13,11 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebViewClient;
 
+import com.melmebex.MainLooper;
 import com.melmebex.R;
 import com.melmebex.SinglePaneActivity;
 import com.melmebex.db.handler.DatabaseHandler;
@@ -145,10 +145,7 @@ public class ConversationWebFragmentTest {
     }
 
     private static void awaitUrl(ConversationWebFragment fragment, String url) throws InterruptedException {
-        for (int i = 0; i < 100 && !url.equals(lastUrl(fragment)); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainLooper.idleUntil(() -> url.equals(lastUrl(fragment)));
         assertEquals(url, lastUrl(fragment));
     }
 }

@@ -16,10 +16,10 @@ import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ListView;
 
+import com.melmebex.MainLooper;
 import com.melmebex.HomeActivity;
 import com.melmebex.R;
 import com.melmebex.SinglePaneActivity;
@@ -87,10 +87,7 @@ public class TicketFragmentTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainLooper.idleUntil(done);
         assertTrue(done.getAsBoolean());
     }
 

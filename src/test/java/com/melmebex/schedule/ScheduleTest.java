@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.melmebex.MainLooper;
 import com.melmebex.R;
 import com.melmebex.app.TBApplication;
 import com.melmebex.common.ui.MapItActivity;
@@ -106,10 +107,7 @@ public class ScheduleTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainLooper.idleUntil(done);
         assertTrue(done.getAsBoolean());
     }
 
