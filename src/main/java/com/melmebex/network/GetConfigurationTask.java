@@ -10,8 +10,6 @@ import com.melmebex.asynctask.ServiceInterfaceNew;
 import com.melmebex.utility.Logger;
 import com.melmebex.utility.TBConfiguration;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -42,7 +40,7 @@ public class GetConfigurationTask extends AsyncTask<Void, Void, String> {
                 mMessage = connection.getResponseMessage();
                 return LOAD_CONFIG_ERROR;
             }
-            String json = readAll(connection.getInputStream());
+            String json = ServerRequest.readAll(connection.getInputStream());
             JsonParser.parseString(json).getAsJsonObject();
             TBConfiguration.getInstence(mContext).saveConfiguration(json);
             mMessage = "";
@@ -52,16 +50,6 @@ public class GetConfigurationTask extends AsyncTask<Void, Void, String> {
             mMessage = e.toString();
             return LOAD_CONFIG_ERROR;
         }
-    }
-
-    static String readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toString("UTF-8");
     }
 
     @Override
