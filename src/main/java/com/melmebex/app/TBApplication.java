@@ -43,8 +43,12 @@ public class TBApplication extends Application {
         return TBUtils.getPreferences("key_user_token", this);
     }
 
+    /**
+     * The signed-in user's id; "0", as a login stores it, when no id is stored.
+     */
     public String getUserId_2() {
-        return TBUtils.getPreferences("key_user_id", this);
+        String userId = TBUtils.getPreferences("key_user_id", this);
+        return userId == null ? "0" : userId;
     }
 
     /**

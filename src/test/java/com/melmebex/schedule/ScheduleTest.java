@@ -84,7 +84,6 @@ public class ScheduleTest {
                 + " 'Schedule_MapIt': 'Map It'}, 'app_modules': {'MySchedule': {'value': 'My Schedule'}, 'SessionSurvey': '1',"
                 + " 'Schedule_RateIt': {'value': 'Rate It', 'is_active': 1}, 'ScheduleCapacityFeature': {'is_active': '1'},"
                 + " 'Schedule_SurveyReminderMins': {'value': '-5', 'is_active': 1}, 'SurveyReminderTip': {'value': 'Rate it'}}}");
-        TBUtils.addPreferences("key_user_id", "12", app);
         db = DatabaseHandler.getInstance(app).getWritableDatabase();
         db.execSQL("INSERT INTO tb_schedule (event_id, name, event_date, start_time, end_time) VALUES (1, 'Opening Keynote', '2026-03-05',"
                 + " '9:00am', '10:00am'), (2, 'Mobile Workshop', '2026-03-05', '9:30am', '10:30am'), (3, 'Cloud Panel', '2026-03-05',"
@@ -144,7 +143,7 @@ public class ScheduleTest {
     }
 
     private Set<String> served() {
-        return stub.mySchedule.rows.getOrDefault("100/12", Collections.emptySet());
+        return stub.mySchedule.rows.getOrDefault("100/0", Collections.emptySet());
     }
 
     private long count(String where) {
@@ -195,7 +194,7 @@ public class ScheduleTest {
         stub.stop();
         stub = null;
         click(list, "Coffee Talk", R.id.check_add_toschedule);
-        await(() -> count("tb_pending_operation WHERE operation = 'insert' AND value = '4' AND user_id = '12'") == 1);
+        await(() -> count("tb_pending_operation WHERE operation = 'insert' AND value = '4' AND user_id = '0'") == 1);
     }
 
     @Test
@@ -215,8 +214,8 @@ public class ScheduleTest {
     @Test
     public void myScheduleShowsAddedSessionsAndDeletesThemInEditMode() throws Exception {
         stub = StubServer.start();
-        stub.mySchedule.rows.put("100/12", new HashSet<>(Arrays.asList("1", "4")));
-        db.execSQL("INSERT INTO tb_my_schedule (event_id, user_id) VALUES (1, 12), (4, 12)");
+        stub.mySchedule.rows.put("100/0", new HashSet<>(Arrays.asList("1", "4")));
+        db.execSQL("INSERT INTO tb_my_schedule (event_id, user_id) VALUES (1, 0), (4, 0)");
         Activity mine = open(MyShowMyScheduleActivity.class);
         String texts = texts(mine);
         assertTrue(texts.contains("9:00am\n") && texts.contains("10:00am\n") && !texts.contains("Mobile Workshop"));
