@@ -15,10 +15,12 @@ public class ResizableImageView extends ResizablefloorImageView {
 	}
 
 	/**
-	 * Adds the pin as the floor plan view does, then keeps it as a Parcelable PinPoint.
+	 * Adds the pin as the floor plan view does, then keeps it as a Parcelable PinPoint; without a
+	 * floor plan image there is nothing to place it on, and null is returned.
 	 */
 	@Override
 	public PinPoint addPoint(float x, float y, String text, String subText, IOnDetailPressed callback, Object obj) {
+		if (getBitmap() == null) return null;
 		com.melmebex.floorplan.PinPoint p = super.addPoint(x, y, text, subText, callback, obj);
 		PinPoint pin = new PinPoint(p.text, p.subText, p.x, p.y, p.callback, p.obj, p.bounds);
 		pinPoints.set(pinPoints.size() - 1, pin);

@@ -45,12 +45,14 @@ public class MapItContainerFragment extends BaseFragment {
     }
 
     /**
-     * The floor plan's image name and a pin at the centre of the booth, in bitmap pixels.
+     * The floor plan's image name (never null) and a pin at the centre of the booth, in bitmap pixels.
      */
     public Bundle floorplanArguments() {
         Bundle args = new Bundle(getArguments());
         String floorplanName = args.getString("floorplan_name");
-        args.putString("floorplan_image_name", new FloorPlanDAOImpl(getActivity()).getFloorplanImageName(floorplanName));
+        String imageName = new FloorPlanDAOImpl(getActivity()).getFloorplanImageName(floorplanName);
+        // Without a floor-plan row the plan's own name is looked up, so a missing image is reported.
+        args.putString("floorplan_image_name", imageName != null ? imageName : floorplanName);
 
         ArrayList<PinPoint> pins = new ArrayList<PinPoint>();
         String websiteId = ((TBApplication) getActivity().getApplicationContext()).getmWebsiteId();
