@@ -6,8 +6,9 @@ import androidx.fragment.app.Fragment;
 
 /**
  * A screen that shows the one fragment that onCreatePane() creates, under the tag "single_pane".
+ * On a large screen a fragment that the pane hands on opens in the detail pane beside it.
  */
-public abstract class SinglePaneActivity extends BaseActivity {
+public abstract class SinglePaneActivity extends BaseActivity implements OnFragmentInteractionListener {
 
     public static final String PANE_TAG = "single_pane";
 
@@ -32,5 +33,11 @@ public abstract class SinglePaneActivity extends BaseActivity {
         } else {
             mFragment = getSupportFragmentManager().findFragmentByTag(PANE_TAG);
         }
+    }
+
+    @Override
+    public void onFragmentInteraction(BaseFragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.detail_container, fragment)
+                .addToBackStack(null).commit();
     }
 }

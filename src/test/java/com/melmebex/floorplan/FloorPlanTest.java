@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,7 +92,11 @@ public class FloorPlanTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -121,6 +127,26 @@ public class FloorPlanTest {
     }
 
     @Test
+    @Config(qualifiers = "xlarge-port")
+    public void onALargeScreenATappedBoothOpensItsDetailInThePaneBeside() {
+        Activity activity = openFloorPlan("hall_a.png");
+        ResizablefloorImageView view = activity.findViewById(R.id.img_floorplan);
+        tapBitmapAt(view, 130, 130);
+        tapPopup(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Acme Robotics", text(activity.findViewById(R.id.detail_container), R.id.detail_title));
+
+        // Map It hands the tapped session to its host, which shows it in the same pane.
+        ScheduleDetailFragment.scheduleModel = new Gson().fromJson("{name:'Keynote'}", ScheduleModel.class);
+        activity = openMapIt("Hall A", false);
+        tapPopup((ResizablefloorImageView) activity.findViewById(R.id.img_floorplan));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Keynote", text(activity.findViewById(R.id.detail_container), R.id.detail_title));
+    }
+
+    @Test
     public void imageIsTheAssetFirstThenTheFileElseNotFound() throws Exception {
         // A file with the asset's name is not read, and an asset image loads no booths.
         Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
@@ -138,8 +164,8 @@ public class FloorPlanTest {
         assertEquals("Floorplan not found", ShadowToast.getTextOfLatestToast());
     }
 
-    private Activity openMapIt(boolean fullScreen) {
-        Intent intent = new Intent(app, MapItActivity.class).putExtra("floorplan_name", "Hall A")
+    private Activity openMapIt(String floorplanName, boolean fullScreen) {
+        Intent intent = new Intent(app, MapItActivity.class).putExtra("floorplan_name", floorplanName)
                 .putExtra("EVENT_MAPIT_NAME", "B12").putExtra("BOOTH_LOCATION", "Booth B12").putExtra("BOOTH_NAME", "Keynote")
                 .putExtra("MAPIT_TYPE", DatabaseHandler.CSVTYPE.SCHEDULE).putExtra(Intent.EXTRA_TITLE, "Map It")
                 .putExtra("is_fullscreen", fullScreen);
@@ -151,7 +177,7 @@ public class FloorPlanTest {
     @Test
     public void mapItShowsTheBoothPinAndOpensTheSession() {
         ScheduleDetailFragment.scheduleModel = new Gson().fromJson("{name:'Keynote', eventDate:'2024-05-02', startTime:'9:00AM', endTime:'10:00AM', room:'Booth B12'}", ScheduleModel.class);
-        Activity activity = openMapIt(false);
+        Activity activity = openMapIt("Hall A", false);
         assertEquals("Map It", activity.getTitle().toString());
         ResizablefloorImageView view = activity.findViewById(R.id.img_floorplan);
         assertEquals(1, view.pinPoints.size());
@@ -169,11 +195,18 @@ public class FloorPlanTest {
         Activity detail = Robolectric.buildActivity(ScheduleDetailActivity.class, next).setup().get();
         assertEquals("Keynote", text(detail, R.id.detail_title));
         assertEquals("2024-05-02\n9:00AM - 10:00AM\nBooth B12", text(detail, R.id.detail_text));
+
+        // Booths but no floor-plan row: the plan's image is reported as not found.
+        db.execSQL("INSERT INTO tb_floorplan_pixilation (website_id, room_name, booth_name, x, y, w, h) VALUES (?, 'Sky Deck', 'B12', '10', '10', '4', '4')",
+                new Object[]{app.getmWebsiteId()});
+        view = openMapIt("Sky Deck", false).findViewById(R.id.img_floorplan);
+        assertNull(view.getBitmap());
+        assertEquals("Floorplan not found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void mapItTypeRoutesThePopupTap() {
-        Activity activity = openMapIt(false);
+        Activity activity = openMapIt("Hall A", false);
         FloorplanDetailFragment floorplan = (FloorplanDetailFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .getFragments().get(0).getChildFragmentManager().getFragments().get(0);
         floorplan.getArguments().putSerializable("MAPIT_TYPE", DatabaseHandler.CSVTYPE.EXHIBITOR);
@@ -189,7 +222,7 @@ public class FloorPlanTest {
         assertEquals("Details", text(Robolectric.buildActivity(SponsorDetailActivity.class, next).setup().get(), R.id.detail_title));
 
         // In full screen a tap on the popup closes Map It.
-        activity = openMapIt(true);
+        activity = openMapIt("Hall A", true);
         tapPopup((ResizablefloorImageView) activity.findViewById(R.id.img_floorplan));
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
