@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 
 /**
  * The start: plays the host's part. Starts the backend stand-in, launches SplashActivity (or the
- * activity named by -Dactivity=, with -Dextras=key=value,key=value string extras), follows the
+ * activity named by -Dactivity=, with string extras -Dextra.0=key=value, -Dextra.1=...), follows the
  * screens it opens until the screen settles, prints the texts on screen and writes
  * target/screen.png. Not a test: run it with ./start.
  */
@@ -40,7 +40,8 @@ public class AppStart {
             Class<?> first = name.isEmpty() ? SplashActivity.class
                     : Class.forName(name.startsWith(".") ? "com.melmebex" + name : name);
             Intent intent = new Intent().setClassName("com.melmebex", first.getName());
-            for (String pair : System.getProperty("extras", "").split(",")) {
+            for (int i = 0; System.getProperty("extra." + i) != null; i++) {
+                String pair = System.getProperty("extra." + i);
                 int eq = pair.indexOf('=');
                 if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
