@@ -196,8 +196,8 @@ public class SocialListFragment extends Fragment implements AdapterView.OnItemCl
 	}
 	
 	public void restore(ArrayList<SocialModel> items) {
-		this.items = items;
-		if (items == null && items.isEmpty()){
+		this.items = items == null ? new ArrayList<SocialModel>() : items;
+		if (items == null || items.isEmpty()){
 			clear();
 		}
 	}

@@ -37,9 +37,12 @@ public class SocialListFragmentTest {
         return Robolectric.buildActivity(SocialListActivity.class).setup().get();
     }
 
+    private static SocialListFragment fragment(SocialListActivity activity) {
+        return (SocialListFragment) activity.getSupportFragmentManager().findFragmentByTag(SinglePaneActivity.PANE_TAG);
+    }
+
     private static ListView list(SocialListActivity activity) {
-        return ((SocialListFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(SinglePaneActivity.PANE_TAG)).listView;
+        return fragment(activity).listView;
     }
 
     /** Taps row i and returns the link it opened. */
@@ -108,5 +111,7 @@ public class SocialListFragmentTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(app.getString(R.string.empty_content_text),
                 ((TextView) empty.findViewById(R.id.noitems_text)).getText().toString());
+        fragment(activity).restore(null);
+        assertEquals(0, fragment(activity).items.size());
     }
 }
