@@ -48,12 +48,12 @@ public class SpeakerModel {
 		// either order, with or without the title, ignoring case.
 		if (o != null && o instanceof SpeakerModel) {
 			SpeakerModel speakerToMatch = (SpeakerModel)o;
-			if ((speakerToMatch.speakerName + " " + speakerToMatch.speakerLastName).equalsIgnoreCase(this.speakerName+this.speakerLastName) || 
-					(speakerToMatch.speakerLastName + " " + speakerToMatch.speakerName).equalsIgnoreCase(this.speakerName + this.speakerLastName) ||
-					(speakerToMatch.speakerTitle + " " + speakerToMatch.speakerName + " " + speakerToMatch.speakerLastName).equalsIgnoreCase(this.speakerName + this.speakerLastName)||
-					(speakerToMatch.speakerTitle + ", " + speakerToMatch.speakerName + " " + speakerToMatch.speakerLastName).equalsIgnoreCase(this.speakerName + this.speakerLastName) ||
-					(speakerToMatch.speakerTitle + " " + speakerToMatch.speakerLastName + " " + speakerToMatch.speakerName).equalsIgnoreCase(this.speakerName + this.speakerLastName) ||
-					(speakerToMatch.speakerTitle + ", " + speakerToMatch.speakerLastName + " " + speakerToMatch.speakerName).equalsIgnoreCase(this.speakerName + this.speakerLastName)
+			if ((speakerToMatch.speakerName + " " + speakerToMatch.speakerLastName).equalsIgnoreCase(this.speakerName + " " + this.speakerLastName) || 
+					(speakerToMatch.speakerLastName + " " + speakerToMatch.speakerName).equalsIgnoreCase(this.speakerName + " " + this.speakerLastName) ||
+					(speakerToMatch.speakerTitle + " " + speakerToMatch.speakerName + " " + speakerToMatch.speakerLastName).equalsIgnoreCase(this.speakerName + " " + this.speakerLastName)||
+					(speakerToMatch.speakerTitle + ", " + speakerToMatch.speakerName + " " + speakerToMatch.speakerLastName).equalsIgnoreCase(this.speakerName + " " + this.speakerLastName) ||
+					(speakerToMatch.speakerTitle + " " + speakerToMatch.speakerLastName + " " + speakerToMatch.speakerName).equalsIgnoreCase(this.speakerName + " " + this.speakerLastName) ||
+					(speakerToMatch.speakerTitle + ", " + speakerToMatch.speakerLastName + " " + speakerToMatch.speakerName).equalsIgnoreCase(this.speakerName + " " + this.speakerLastName)
 					) {
 				return true;
 			}

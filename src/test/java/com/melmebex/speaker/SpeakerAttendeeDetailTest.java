@@ -106,6 +106,7 @@ public class SpeakerAttendeeDetailTest {
         speaker.setSpeakerLastName("Lovelace");
         speaker.setSpeakerComapnyName("Analytical Engines");
         speaker.setSpeakerBio("Wrote the first program.");
+        assertEquals(speaker, new Gson().fromJson(new Gson().toJson(speaker), SpeakerModel.class));
         SpeakerDetailActivity activity = open(SpeakerDetailActivity.class, speaker);
         assertEquals("Ada", text(activity, R.id.txt_first_name));
         assertEquals("Lovelace", text(activity, R.id.txt_last_name));
