@@ -139,7 +139,7 @@ public class EventsListActivity extends BaseActivity implements OnFragmentIntera
                 }
             });
 
-            if(TBConfiguration.getInstence(this).getAppConfig().getHasTermsOfUse()!=null && TBConfiguration.getInstence(this).getAppConfig().getHasTermsOfUse().getIs_active().equals("1")){
+            if(TBConfiguration.getInstence(this).getAppConfig().getHasTermsOfUse()!=null && "1".equals(TBConfiguration.getInstence(this).getAppConfig().getHasTermsOfUse().getIs_active())){
                 // IDs 111, 222 and 333 must match the cases in onOptionsItemSelected. The settings
                 // item uses the about string as its title.
                 MenuItem settingItem = menu.add(0, 333, 0, R.string.about).setIcon(getResources().getDrawable(R.drawable.icon_settings));
@@ -187,7 +187,7 @@ public class EventsListActivity extends BaseActivity implements OnFragmentIntera
         // Any fragment interaction restarts the app at SplashActivity on a fresh task.
         Intent intent = new Intent(this, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

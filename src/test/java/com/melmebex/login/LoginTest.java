@@ -310,6 +310,8 @@ public class LoginTest {
                     ? events.alertBadge.getText().toString() : null);
         }
         shadowOf(list).performItemClick(0);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue((shadowOf(app).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(SplashActivity.class.getName(), opened());
         assertEquals("201", app.getmWebsiteId());
         assertNull(TBConfiguration.getInstence(app).getParentWebsiteId());
@@ -328,6 +330,14 @@ public class LoginTest {
         assertNull(events.getFragmentManager().findFragmentByTag("terms_dialog"));
         openEvents("200", 1);
         assertNotNull(events.getFragmentManager().findFragmentByTag("terms_dialog"));
+
+        // A terms entry without is_active shows neither the dialog nor the settings item.
+        TBConfiguration.getInstence(app).saveConfiguration(new String(Files.readAllBytes(StubServer.DATA
+                .resolve("config_200.json"))).replace("\"HasTermsOfUse\": {\"is_active\": \"1\"}", "\"HasTermsOfUse\": {}"));
+        events = Robolectric.buildActivity(EventsListActivity.class).setup().get();
+        assertNull(events.getFragmentManager().findFragmentByTag("terms_dialog"));
+        assertNull(events.toolbar.getMenu().findItem(333));
+        assertNotNull(events.toolbar.getMenu().findItem(111));
     }
 
     @Test
