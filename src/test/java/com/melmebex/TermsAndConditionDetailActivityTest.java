@@ -17,7 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class TermsAndConditionDetailActivityTest {
@@ -57,5 +61,23 @@ public class TermsAndConditionDetailActivityTest {
         assertEquals("Privacy Policy", toolbar.getTitle().toString());
         privacy.onOptionsItemSelected(new RoboMenuItem(R.id.action_close));
         assertTrue(privacy.isFinishing());
+    }
+
+    /** Keeps what the app last set for web content debugging. */
+    @Implements(WebView.class)
+    public static class DebuggingSwitch extends ShadowWebView {
+        static Boolean enabled;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean on) {
+            enabled = on;
+        }
+    }
+
+    @Test
+    @Config(shadows = DebuggingSwitch.class)
+    public void aBuildThatIsNotDebuggableLeavesWebDebuggingOff() {
+        open(0, "http://127.0.0.1:8765/terms");
+        assertEquals(Boolean.FALSE, DebuggingSwitch.enabled);
     }
 }

@@ -1,6 +1,10 @@
 package com.melmebex.login;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -59,11 +63,20 @@ public class TermsAndConditionDetailActivity extends BaseActivity {
 
         mWebView = (WebView) findViewById(R.id.webView);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Email and phone links open their app.
+                if (url.startsWith("mailto:") || url.startsWith("tel:")) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        return true;
+                    } catch (ActivityNotFoundException e) {
+                        // No app takes it, so it loads here as before.
+                    }
+                }
                 mWebView.loadUrl(url);
                 return true;
             }
@@ -87,16 +100,17 @@ public class TermsAndConditionDetailActivity extends BaseActivity {
         });
         mWebView.loadUrl(bundle.getString(URL));
 
-        // Back steps through the page history. When the history is used up, the callback removes
-        // itself, so the next Back closes the screen.
+        // Back steps through the page history. With no history left, the callback steps aside for
+        // that press, so Back closes the screen.
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if (mWebView != null && mWebView.canGoBack()) {
                     mWebView.goBack();
-                }
-                if (mWebView == null || !mWebView.canGoBack()) {
-                    remove();
+                } else {
+                    setEnabled(false);
+                    getOnBackPressedDispatcher().onBackPressed();
+                    setEnabled(true);
                 }
             }
         };
