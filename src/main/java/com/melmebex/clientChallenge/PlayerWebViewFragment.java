@@ -64,7 +64,12 @@ public class PlayerWebViewFragment extends BaseFragment implements View.OnClickL
                 .addCallback(this, new OnBackPressedCallback(true) {
                     @Override
                     public void handleOnBackPressed() {
-                        goBack();
+                        // With no page to step back to, the press goes on to the activity.
+                        if (!goBack()) {
+                            setEnabled(false);
+                            requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                            setEnabled(true);
+                        }
                     }
                 });
     }
@@ -178,7 +183,9 @@ public class PlayerWebViewFragment extends BaseFragment implements View.OnClickL
     }
 
     public void loadPlayerData(String term) {
-        if (term.matches("[a-zA-Z0-9 ]*")) {
+        if (TextUtils.isEmpty(getArguments().getString(EXTRA_URL))) {
+            // Inline HTML has no address to search, so the page shown stays.
+        } else if (term.matches("[a-zA-Z0-9 ]*")) {
             mWebView.loadUrl(getArguments().getString(EXTRA_URL) + "&match=" + term);
 
         } else {

@@ -190,4 +190,18 @@ public class ClientChallengeTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
+
+    @Test
+    public void backStepsThroughPlayersPagesThenLeaves() {
+        Intent intent = new Intent(app, PlayerWebViewActivity.class).putExtra(PlayerWebViewFragment.EXTRA_URL, PLAYERS);
+        PlayerWebViewActivity activity = Robolectric.buildActivity(PlayerWebViewActivity.class, intent).setup().get();
+        WebView web = activity.findViewById(R.id.web_view);
+        shadowOf(web).pushEntryToHistory(PLAYERS);
+        shadowOf(web).pushEntryToHistory(PLAYERS + "&match=ann");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }
