@@ -174,7 +174,12 @@ public class CloneDetailFragment extends BaseFragment implements View.OnClickLis
 				.addCallback(this, new OnBackPressedCallback(true) {
 					@Override
 					public void handleOnBackPressed() {
-						goBack();
+						// With no page to step back to, the press goes on to the activity.
+						if (!goBack()) {
+							setEnabled(false);
+							requireActivity().getOnBackPressedDispatcher().onBackPressed();
+							setEnabled(true);
+						}
 					}
 				});
 	}

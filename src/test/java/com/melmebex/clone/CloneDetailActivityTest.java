@@ -1,6 +1,7 @@
 package com.melmebex.clone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,5 +103,17 @@ public class CloneDetailActivityTest {
         assertEquals(View.VISIBLE, full.findViewById(R.id.imgBtnFullScreenClose).getVisibility());
         full.findViewById(R.id.imgBtnFullScreenClose).performClick();
         assertTrue(full.isFinishing());
+    }
+
+    @Test
+    public void backStepsThroughPagesThenLeaves() {
+        CloneDetailActivity activity = open("{\"title\":\"Venue\",\"url\":\"" + PAGE + "\"}");
+        shadowOf(web(activity)).pushEntryToHistory(PAGE);
+        shadowOf(web(activity)).pushEntryToHistory("http://127.0.0.1:8765/clone/next.html");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(1, shadowOf(web(activity)).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
