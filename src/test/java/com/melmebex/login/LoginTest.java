@@ -2,6 +2,7 @@ package com.melmebex.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -236,8 +237,10 @@ public class LoginTest {
         assertNull(app.getUserToken());
 
         web.loadUrl(TBConfiguration.getInstence(app).getAppConfig().getOauthAndroidURL().getValue());
-        showPage(bridge, String.format(page, "false"));
+        AtomicBoolean failed = showPage(bridge, String.format(page, "false"));
         expectDialog("The server is temporarily unable to service your request. Please try again later.");
+        waitFor(failed::get);
+        assertTrue("the bridge thread is free again", failed.get());
         showPage(bridge, success);
         assertEquals(EVENTS, opened());
         assertNotNull(app.getUserToken());
@@ -280,6 +283,10 @@ public class LoginTest {
         assertEquals(Base64.encodeToString("<p>Hi</p>".getBytes(), Base64.NO_PADDING),
                 shadowOf(page.webViewFragment.webView).getLastLoadData().data);
         page = webPage("other", "x");
+        assertEquals(page.getString(R.string.url_not_available), dialog());
+        AlertDialog said = ShadowAlertDialog.getLatestAlertDialog();
+        page.getSupportFragmentManager().beginTransaction().add(new WebViewFragment(), null).commitNow();
+        assertNotSame(said, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(page.getString(R.string.url_not_available), dialog());
     }
 

@@ -80,14 +80,17 @@ public class WebViewFragment extends BaseFragment {
 
         // This callback will only be called when this fragment is at least Started.
         OnBackPressedCallback callback = new OnBackPressedCallback(true /* enabled by default */) {
-            // Goes back one page per press. Once no history is left, the callback removes itself,
-            // so the next press goes to the activity's default back handling.
+            // Goes back one page per press. With no history left, the callback steps aside for that
+            // press, so it goes to the activity's default back handling.
             @Override
             public void handleOnBackPressed() {
                 if (null != webView && webView.canGoBack())
                     webView.goBack();
-                if (null == webView || !webView.canGoBack())
-                    remove();
+                else {
+                    setEnabled(false);
+                    requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                    setEnabled(true);
+                }
             }
         };
 
@@ -124,7 +127,7 @@ public class WebViewFragment extends BaseFragment {
         bundle = getArguments();
         // A login launch starts with no cookies, so no earlier session is carried into the login
         // page.
-        if (bundle.containsKey("is_from_login") && bundle.getBoolean("is_from_login")) {
+        if (bundle != null && bundle.containsKey("is_from_login") && bundle.getBoolean("is_from_login")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // runs on Lollipop and above
                 CookieManager.getInstance().removeAllCookies(null);
@@ -351,7 +354,8 @@ public class WebViewFragment extends BaseFragment {
                     @Override
                     public void run() {
 
-                        ((LoginActivity) getActivity()).loginFailed();
+                        if (getActivity() instanceof LoginActivity)
+                            ((LoginActivity) getActivity()).loginFailed();
                     }
                 }
                 // Posted to the main looper because this method is not called on the UI thread and
@@ -360,9 +364,6 @@ public class WebViewFragment extends BaseFragment {
 
                 LoginFailedRunnable loginFailedRunnable = new LoginFailedRunnable();
                 mainHandler.post(loginFailedRunnable);
-
-
-                Looper.loop();
             }
         }
 
