@@ -51,6 +51,19 @@ public class TBSendAlertWebViewActivityTest {
     }
 
     @Test
+    public void backStepsThroughHistoryAgainAfterReachingTheFirstPage() {
+        TBSendAlertWebViewActivity activity = open("http://127.0.0.1:8765/alert");
+        WebView webView = activity.findViewById(R.id.web_view);
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1:8765/alert");
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1:8765/alert?sent=1");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1:8765/alert?sent=2");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(2, shadowOf(webView).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void withoutAUrlShowsThatThePageIsNotAvailable() {
         TBSendAlertWebViewActivity activity = open(null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

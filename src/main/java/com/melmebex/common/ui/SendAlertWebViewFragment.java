@@ -48,16 +48,17 @@ public class SendAlertWebViewFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Each back press steps the WebView back; once there is no history left the callback
-        // removes itself, so the next press reaches the activity.
+        // Each back press steps the WebView back; with no history left the callback steps aside
+        // for that press, so it reaches the activity.
         requireActivity().getOnBackPressedDispatcher().addCallback(SendAlertWebViewFragment.this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if (webView != null && webView.canGoBack())
                     webView.goBack();
-
-                if (webView == null || !webView.canGoBack()) {
-                    remove();
+                else {
+                    setEnabled(false);
+                    requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                    setEnabled(true);
                 }}
             });
     }
