@@ -470,10 +470,10 @@ public class ResizablefloorImageView extends View {
 
 			// number of characters that can fit in a line
 			int count;
-			// Finds the largest count whose first count-1 characters fit within maxWidth according
-			// to Paint.breakText.
-			for (count = text.length(); count > 0; count--) {
-				if (paint.breakText(text.substring(0, count - 1), true, maxWidth, null) >= count - 1)
+			// Finds the largest count whose first count characters fit within maxWidth according
+			// to Paint.breakText, and at least 1.
+			for (count = text.length(); count > 1; count--) {
+				if (paint.breakText(text.substring(0, count), true, maxWidth, null) >= count)
 					break;
 			}
 
@@ -829,6 +829,7 @@ public class ResizablefloorImageView extends View {
 		offsetY = SavedState.getOffsetY(state);
 		angle = SavedState.getAngle(state);
 		zoom = SavedState.getZoom2(state);
+		setFit(FitType.AsIs);
 		invalidate();
 	}
 
@@ -844,8 +845,7 @@ public class ResizablefloorImageView extends View {
 
 	/**
 	 * The src attribute is required, and a missing resource id (-1) fails at once. If the first
-	 * decode runs out of memory, one retry runs after 1 s. Until then bitmap is null, and the
-	 * offset lines that follow throw.
+	 * decode runs out of memory, one retry runs after 1 s; until then bitmap is null.
 	 */
 	public void setDrawableId(int drawableId) {
 		if (drawableId == -1) {
@@ -870,7 +870,7 @@ public class ResizablefloorImageView extends View {
 				@Override
 				public void run() {
 					try {
-						bitmap = BitmapFactory.decodeResource(getResources(), drawableId, options);
+						setBitmap(BitmapFactory.decodeResource(getResources(), drawableId, options));
 					} catch (OutOfMemoryError e2) {
 						Log.d(getLogTag(), ":((");
 						e2.printStackTrace();
@@ -880,9 +880,12 @@ public class ResizablefloorImageView extends View {
 
 		}
 
-		// A new bitmap starts centred: the offset is its middle point in bitmap pixels.
-		offsetX = (int) bitmap.getWidth() / 2;
-		offsetY = (int) bitmap.getHeight() / 2;
+		// A new bitmap starts centred: the offset is its middle point in bitmap pixels. After a
+		// failed first decode the retry centres it.
+		if (bitmap != null) {
+			offsetX = (int) bitmap.getWidth() / 2;
+			offsetY = (int) bitmap.getHeight() / 2;
+		}
 
 	}
 
