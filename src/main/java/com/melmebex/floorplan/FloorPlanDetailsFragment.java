@@ -152,6 +152,7 @@ public class FloorPlanDetailsFragment extends Fragment implements View.OnClickLi
                 addNewFragment(fragment);
             } else {
                 Intent intent = new Intent(getActivity(), ExhibitorDetailActivity.class);
+                intent.putExtras(fragment.getArguments());
                 intent.putExtra("android.intent.extra.TITLE", getString(R.string.detail));
                 startActivity(intent);
             }
@@ -187,9 +188,7 @@ public class FloorPlanDetailsFragment extends Fragment implements View.OnClickLi
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // After an asset load this returns at once, so parseCSV at the end runs only on the
-            // file path, including when no image was found.
-            return;
+            // The file path below is skipped; parseCSV at the end hooks up the booths in every case.
         }
         else
         {

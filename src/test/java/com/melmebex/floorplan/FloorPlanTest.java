@@ -120,6 +120,7 @@ public class FloorPlanTest {
         tapPopup(view);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExhibitorDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("arg_detail").contains("Acme Robotics"));
         Activity detail = Robolectric.buildActivity(ExhibitorDetailActivity.class, next).setup().get();
         assertEquals("Details", detail.getTitle().toString());
         assertEquals("Acme Robotics", text(detail, R.id.detail_title));
@@ -148,12 +149,12 @@ public class FloorPlanTest {
 
     @Test
     public void imageIsTheAssetFirstThenTheFileElseNotFound() throws Exception {
-        // A file with the asset's name is not read, and an asset image loads no booths.
+        // A file with the asset's name is not read, and an asset image loads its booths too.
         Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
                 new FileOutputStream(new File(app.getDirectoryPath() + "floorplan.png")));
         ResizablefloorImageView view = openFloorPlan("floorplan.png").findViewById(R.id.img_floorplan);
         assertEquals(400, view.getBitmap().getHeight());
-        assertTrue(view.floorPins.isEmpty());
+        assertEquals("B12", view.floorPins.get(0).getBoothName());
 
         view = openFloorPlan("hall_a.png").findViewById(R.id.img_floorplan);
         assertEquals(300, view.getBitmap().getHeight());
