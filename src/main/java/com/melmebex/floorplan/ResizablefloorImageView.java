@@ -430,13 +430,13 @@ public class ResizablefloorImageView extends View {
 
 		}
 
-		// These margins grow on every draw that does not reset them, so clampPan's limits depend
-		// on how many frames have been drawn.
-		offsetRight += zoom * bitmap.getWidth();
-		offsetLeft += zoom * bitmap.getWidth();
+		// Each draw sets the margins anew, so clampPan's limits do not depend on how many frames
+		// have been drawn.
+		offsetRight = (int) (zoom * bitmap.getWidth());
+		offsetLeft = (int) (zoom * bitmap.getWidth());
 
-		offsetTop += zoom * bitmap.getWidth();
-		offsetBottom += zoom * bitmap.getWidth();
+		offsetTop = (int) (zoom * bitmap.getWidth());
+		offsetBottom = (int) (zoom * bitmap.getWidth());
 
 	}
 
@@ -567,10 +567,9 @@ public class ResizablefloorImageView extends View {
 			for (FloopplanPin f : floorPins) {
 
 				// The booth fields are strings parsed as integers, and a value that is not a
-				// number throws. The hit rectangle is shifted right and down by half the booth's
-				// own size.
-				RectF rect = new RectF(Integer.parseInt(f.getX()) + Integer.parseInt(f.getW()) / 2, Integer.parseInt(f.getY()) + Integer.parseInt(f.getH()) / 2, Integer.parseInt(f.getX())
-						+ Integer.parseInt(f.getW()) / 2 + Integer.parseInt(f.getW()), Integer.parseInt(f.getY()) + Integer.parseInt(f.getH()) / 2 + Integer.parseInt(f.getH()));
+				// number throws. The hit rectangle is the booth's own rectangle.
+				RectF rect = new RectF(Integer.parseInt(f.getX()), Integer.parseInt(f.getY()), Integer.parseInt(f.getX())
+						+ Integer.parseInt(f.getW()), Integer.parseInt(f.getY()) + Integer.parseInt(f.getH()));
 
 				if (rect.contains(x, y)) {
 
@@ -587,7 +586,7 @@ public class ResizablefloorImageView extends View {
 					if (!pinExist_1) {
 						ExhibitorDAOImpl exhibitorDAOImpl = new ExhibitorDAOImpl(getContext());
 						ExhibitorModel exhibitordata = exhibitorDAOImpl.getExhibitordetailForFloorplan(f.getBoothName(), f.getRoomName());
-						if (exhibitordata != null) {
+						if (exhibitordata != null && bitmap != null) {
 
 							Logger.d(TAG, exhibitordata.getExhibitorName());
 							clearLabels();
@@ -673,7 +672,8 @@ public class ResizablefloorImageView extends View {
 			invalidate();
 			upX = touchX;
 			upY = touchY;
-			Log.d(TAG, "width:" + bitmap.getWidth() + ", height:" + bitmap.getHeight());
+			if (bitmap != null)
+				Log.d(TAG, "width:" + bitmap.getWidth() + ", height:" + bitmap.getHeight());
 			Log.d(TAG, "floorplandetail touch up(x=" + touchX + "y=" + touchY + ")");
 
 			return true;

@@ -109,13 +109,21 @@ public class FloorPlanTest {
         assertEquals(7, clicks.getInt(0));
         assertEquals("FloorPlan Details", clicks.getString(1));
 
-        // Booth hit test: a tap away from every booth drops no pin, one inside B12 drops its pin.
+        // Booth hit test: taps away from every booth or just beside B12 drop no pin, one in B12's
+        // upper left drops its pin.
         tapBitmapAt(view, 20, 20);
+        tapBitmapAt(view, 150, 150);
         assertTrue(view.pinPoints.isEmpty());
-        tapBitmapAt(view, 130, 130);
+        tapBitmapAt(view, 110, 110);
         assertEquals("Acme Robotics", view.text);
         assertEquals("B12", view.subText);
         assertEquals(120, view.selectedX, 0.01);
+        // Redraws with the popup shown keep the pan margins.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        int margin = view.offsetRight;
+        view.draw(canvas);
+        assertEquals(margin, view.offsetRight);
 
         tapPopup(view);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -163,6 +171,11 @@ public class FloorPlanTest {
         view = openFloorPlan("missing.png").findViewById(R.id.img_floorplan);
         assertNull(view.getBitmap());
         assertEquals("Floorplan not found", ShadowToast.getTextOfLatestToast());
+        // Without an image a tap on a booth's place and the lift do nothing.
+        tapBitmapAt(view, 110, 110);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(view.pinPoints.isEmpty());
     }
 
     private Activity openMapIt(String floorplanName, boolean fullScreen) {
