@@ -295,7 +295,7 @@ public class TBDateUtils {
 				values_rem.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
 				copyEventUri = mContext.getContentResolver().insert(uriRem, values_rem);
 
-				Log.d("Survey URL","Survey URL:"+model.getSurveyUrl().toString());
+				Log.d("Survey URL","Survey URL:"+model.getSurveyUrl());
 				SurveyDAOImpl surveyDAO = new SurveyDAOImpl(mContext);
 				// Generate New reminder for the session survey
 				if (!TextUtils.isEmpty(model.getSurveyUrl()) || surveyDAO.hasSurvey(model.getEventId().toString())) {
@@ -382,11 +382,11 @@ public class TBDateUtils {
 					Integer.valueOf(sended[2]).intValue());                   // Syntax is (YYYY, MM, DD) MM  is 0 based 0 is January and 11 is December
 			tzObj = TBConfiguration.getInstence(mContext).getTimeZoneObject();  // time zone configured for the event
 			cal.setTimeZone(tzObj);
-			// HOUR_OF_DAY is the 24-hour field, and an hour of 12 is written as 0 here.
+			// HOUR_OF_DAY is the 24-hour field, so an hour of 12 stays noon.
 			if (Integer.valueOf(sendR[0]).intValue() != 12)
 				cal.set(Calendar.HOUR_OF_DAY, Integer.valueOf(sendR[0]).intValue());         // Hour in 24 Hour Format
 			else
-				cal.set(Calendar.HOUR_OF_DAY, 0);
+				cal.set(Calendar.HOUR_OF_DAY, 12);
 			// The whole text after ':' is parsed as the minute, so any trailing text such as " PM"
 			// makes parsing throw and no event is written.
 			cal.set(Calendar.MINUTE, Integer.valueOf(sendR[1]).intValue());
@@ -403,7 +403,7 @@ public class TBDateUtils {
 			if (Integer.valueOf(sendRe[0]).intValue() != 12)
 				calR.set(Calendar.HOUR_OF_DAY, Integer.valueOf(sendRe[0]).intValue());               // Hour in 24 Hour Format
 			else
-				calR.set(Calendar.HOUR_OF_DAY, 0);
+				calR.set(Calendar.HOUR_OF_DAY, 12);
 			calR.set(Calendar.MINUTE, Integer.valueOf(sendRe[1]).intValue());
 			calR.set(Calendar.SECOND, 0);
 			calR.set(Calendar.MILLISECOND, 0);
@@ -561,7 +561,7 @@ public class TBDateUtils {
 				values_rem.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
 				copyEventUri = mContext.getContentResolver().insert(uriRem, values_rem);
 
-				Log.d("Survey URL", "Survey URL:" + model.getSurvey_url().toString());
+				Log.d("Survey URL", "Survey URL:" + model.getSurvey_url());
 				SurveyDAOImpl surveyDAO = new SurveyDAOImpl(mContext);
                 // Set UP CAlander Events for Surveys
 				if((TBConfiguration.getInstence(mContext).getAppConfig().getSessionSurvey() !=null) && (TBConfiguration.getInstence(mContext).getAppConfig().getSessionSurvey().equals("1")) && (TBConfiguration.getInstence(mContext.getApplicationContext()).getAppConfig().getSchedule_SurveyReminderMins()!=null)  && (TBConfiguration.getInstence(mContext.getApplicationContext()).getAppConfig().getSchedule_SurveyReminderMins().getIs_active() == 1 )) {
@@ -626,9 +626,8 @@ public class TBDateUtils {
 
 	/**
 	 * Deletes every event in every calendar whose title and location exactly match the model. The
-	 * location is "location - room" when a room is set. The stored values were URL-decoded on
-	 * insert, while the model values here are not, so matching needs text that decoding leaves
-	 * unchanged.
+	 * location is "location - room" when a room is set. Both are URL-decoded first, as the insert
+	 * stored them.
 	 */
 	static public long removeEventfromCalendar(Context mContext, ScheduleCloneModel model) {
 
@@ -637,6 +636,12 @@ public class TBDateUtils {
 		String eventLocation = model.getLocation();
 		if (!TextUtils.isEmpty(model.getRoom())) {
 			eventLocation = model.getLocation() + " - " + model.getRoom();
+		}
+		try {
+			title = java.net.URLDecoder.decode(title, "utf-8");
+			eventLocation = java.net.URLDecoder.decode(eventLocation, "utf-8");
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		Uri EVENTS_URI = Uri.parse("content://com.android.calendar/events");
@@ -684,6 +689,12 @@ public class TBDateUtils {
 		String eventLocation = model.getLocation();
 		if (!TextUtils.isEmpty(model.getRoom())) {
 			eventLocation = model.getLocation() + " - " + model.getRoom();
+		}
+		try {
+			title = java.net.URLDecoder.decode(title, "utf-8");
+			eventLocation = java.net.URLDecoder.decode(eventLocation, "utf-8");
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		Uri EVENTS_URI = Uri.parse("content://com.android.calendar/events");

@@ -39,6 +39,7 @@ import com.melmebex.db.handler.DatabaseHandler;
 import com.melmebex.myshow.MyShowMyScheduleActivity;
 import com.melmebex.myshow.MyShowMyScheduleListAdapter;
 import com.melmebex.myshow.MyShowMyScheduleListFragment;
+import com.melmebex.scheduleclone.ScheduleCloneModel;
 import com.melmebex.stub.StubServer;
 import com.melmebex.surveys.ScheduleSurveyActivity;
 import com.melmebex.utility.TBConfiguration;
@@ -258,6 +259,37 @@ public class ScheduleTest {
 
         click(list, "Closing Panel", R.id.check_add_toschedule);
         assertEquals(Arrays.asList(null, null), calendar.events);
+    }
+
+    @Test
+    public void sessionsWithoutSurveyUrlGetTheirSurveyEventAndEncodedOnesAreRemoved() {
+        DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, "com.android.calendar");
+        shadowOf(app).grantPermissions(CALENDAR);
+        // Both sessions have a stored survey (event 2) but no survey URL, and URL-encoded names and places.
+        db.execSQL("UPDATE tb_schedule SET name = 'Q+%26+A', location = 'Hall+C', survey_url = NULL WHERE event_id = 2");
+        ScheduleModel session = new ScheduleDAOImpl(app).getScheduleList().get(2);
+        ScheduleCloneModel clone = new Gson().fromJson("{'eventId': 2, 'name': 'Talk+%231', 'eventDate': '2026-03-06', 'startTime': '2:30 PM',"
+                + " 'endTime': '3:30 PM', 'location': 'Hall+D', 'longDesc': ''}", ScheduleCloneModel.class);
+        TBDateUtils.insertToCalendar(app, session);
+        TBDateUtils.insertEvetsToCalendar(app, clone);
+        assertEquals(Arrays.asList("Q & A", "Q & A", "Talk #1", "Talk #1"), Arrays.asList(calendar.events.get(0).get(Events.TITLE),
+                calendar.events.get(1).get(Events.TITLE), calendar.events.get(2).get(Events.TITLE), calendar.events.get(3).get(Events.TITLE)));
+
+        TBDateUtils.removefromCalendar(app, session);
+        TBDateUtils.removeEventfromCalendar(app, clone);
+        assertEquals(Collections.nCopies(4, null), calendar.events);
+    }
+
+    @Test
+    public void personalEventsAtTwelveStayAtNoon() {
+        DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, "com.android.calendar");
+        shadowOf(app).grantPermissions(CALENDAR);
+        TBDateUtils.insertPersonalToCalendar(app, "Lunch", "2026-03-06", "12:00", "12:45", "Center", "");
+        Calendar noon = Calendar.getInstance(TimeZone.getTimeZone("America/New_York"));
+        noon.clear();
+        noon.set(2026, Calendar.MARCH, 6, 12, 0);
+        assertEquals(Arrays.asList(noon.getTimeInMillis(), noon.getTimeInMillis() + 2700000),
+                Arrays.asList(calendar.events.get(0).get(Events.DTSTART), calendar.events.get(0).get(Events.DTEND)));
     }
 
     @Test
