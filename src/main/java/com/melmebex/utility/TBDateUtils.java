@@ -63,6 +63,7 @@ public class TBDateUtils {
 				}
 			} while (calendarCursor.moveToNext());
 		}
+		calendarCursor.close();
 
 		return primaryCalendarID;
 
@@ -271,14 +272,14 @@ public class TBDateUtils {
 				values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
 				try {
-					// The query result is never read or closed, and the insert below runs whatever
-					// it finds.
+					// The query result is never read, and the insert below runs whatever it finds.
 					Cursor cursor = mContext.getContentResolver()
 							.query(uri,
 									new String[] {CalendarContract.Events._ID},
 									CalendarContract.Events.CALENDAR_ID + "=? and " + CalendarContract.Events.DESCRIPTION + "=? and " + CalendarContract.Events.EVENT_LOCATION + "=? and " + CalendarContract.Events.TITLE + "=?",
 									new String[]{String.valueOf(calendarId), java.net.URLDecoder.decode(model.getLongDesc(), "utf-8"), java.net.URLDecoder.decode(model.getLocation(), "utf-8"), java.net.URLDecoder.decode(model.getName(), "utf-8")},
 									null);
+					cursor.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -332,6 +333,7 @@ public class TBDateUtils {
 										CalendarContract.Events.CALENDAR_ID + "=? and " + CalendarContract.Events.DESCRIPTION + "=? and " + CalendarContract.Events.EVENT_LOCATION + "=? and " + CalendarContract.Events.TITLE + "=?",
 										new String[]{String.valueOf(calendarId), java.net.URLDecoder.decode(model.getLongDesc(), "utf-8"), java.net.URLDecoder.decode(model.getLocation(), "utf-8"), java.net.URLDecoder.decode(model.getName(), "utf-8")},
 										null);
+						cursor.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -429,6 +431,7 @@ public class TBDateUtils {
 									CalendarContract.Events.CALENDAR_ID + "=? and " + CalendarContract.Events.DESCRIPTION + "=? and " + CalendarContract.Events.EVENT_LOCATION + "=? and " + CalendarContract.Events.TITLE + "=?",
 									new String[]{String.valueOf(calendarId), java.net.URLDecoder.decode(description, "utf-8"), java.net.URLDecoder.decode(location, "utf-8"), java.net.URLDecoder.decode(name, "utf-8")},
 									null);
+					cursor.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -546,6 +549,7 @@ public class TBDateUtils {
 									CalendarContract.Events.CALENDAR_ID + "=? and " + CalendarContract.Events.DESCRIPTION + "=? and " + CalendarContract.Events.EVENT_LOCATION + "=? and " + CalendarContract.Events.TITLE + "=?",
 									new String[]{String.valueOf(calendarId), java.net.URLDecoder.decode(model.getLongDesc(), "utf-8"), java.net.URLDecoder.decode(model.getLocation(), "utf-8"), java.net.URLDecoder.decode(model.getName(), "utf-8")},
 									null);
+					cursor.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -595,6 +599,7 @@ public class TBDateUtils {
 											CalendarContract.Events.CALENDAR_ID + "=? and " + CalendarContract.Events.DESCRIPTION + "=? and " + CalendarContract.Events.EVENT_LOCATION + "=? and " + CalendarContract.Events.TITLE + "=?",
 											new String[]{String.valueOf(calendarId), java.net.URLDecoder.decode(model.getLongDesc(), "utf-8"), java.net.URLDecoder.decode(model.getLocation(), "utf-8"), java.net.URLDecoder.decode(model.getName(), "utf-8")},
 											null);
+							cursor.close();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -653,7 +658,7 @@ public class TBDateUtils {
 		// the total. It stays 0 when nothing matches.
 		long result = 0; // number of deleted rows of the last match
 
-		// All events are read with no filter, and the cursor is not closed.
+		// All events are read with no filter.
 		c = cr.query(EVENTS_URI, null, null, null, null);
 
 		if (c.moveToFirst()) {
@@ -675,6 +680,7 @@ public class TBDateUtils {
 				}
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		return result;
 	}
@@ -723,6 +729,7 @@ public class TBDateUtils {
 				}
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		return result;
 	}
