@@ -183,12 +183,12 @@ public class ScheduleListAdapter extends BaseAdapter implements StickyListHeader
                         }
                     }).execute();
                     // This condition is the complement of the capacity check inside the callback.
-                    // Events without a capacity limit, or whose capacity feature is inactive, are
-                    // added locally without waiting for the server. Capacity-limited events are
-                    // added only in onComplete. Change both conditions together or an event can be
-                    // added twice or never.
-                    if (TextUtils.isEmpty(model.getCapacity()) || ((model.getEventType() == 2 && !TBConfiguration.getInstence(mContext).getAppConfig().getPosterCapacityFeature().getIs_active().equals("1") || model.getEventType() == 1
-                            && !TBConfiguration.getInstence(mContext).getAppConfig().getScheduleCapacityFeature().getIs_active().equals("1")))) {
+                    // Events without a capacity limit, of another type, or whose capacity feature is
+                    // inactive, are added locally without waiting for the server. Capacity-limited
+                    // events are added only in onComplete. Change both conditions together or an
+                    // event can be added twice or never.
+                    if (TextUtils.isEmpty(model.getCapacity()) || !((model.getEventType() == 2 && TBConfiguration.getInstence(mContext).getAppConfig().getPosterCapacityFeature().getIs_active().equals("1") || model.getEventType() == 1
+                            && TBConfiguration.getInstence(mContext).getAppConfig().getScheduleCapacityFeature().getIs_active().equals("1")))) {
                         if (TBUtils.getPreferences("settingAddToCalendar", true, mContext)) {
                             TBDateUtils.insertToCalendar(mContext, model);
                         }
@@ -258,7 +258,7 @@ public class ScheduleListAdapter extends BaseAdapter implements StickyListHeader
 
     /**
      * Asks whether to add an event that overlaps one already scheduled. Dismissing by touching
-     * outside is disabled, so the checkbox is reset only through the No button.
+     * outside or by Back is disabled, so the checkbox is reset only through the No button.
      */
     private void showOverlapDialog(final ScheduleModel model, final CheckBox checkBox) {
 
@@ -293,8 +293,8 @@ public class ScheduleListAdapter extends BaseAdapter implements StickyListHeader
                     }).execute();
                     // This duplicates the add path in addToMySchedule: uncapped events are added
                     // immediately, and capped events wait for the server reply.
-                    if (TextUtils.isEmpty(model.getCapacity()) || ((model.getEventType() == 2 && !TBConfiguration.getInstence(mContext).getAppConfig().getPosterCapacityFeature().getIs_active().equals("1") || model.getEventType() == 1
-                                    && !TBConfiguration.getInstence(mContext).getAppConfig().getScheduleCapacityFeature().getIs_active().equals("1")))) {
+                    if (TextUtils.isEmpty(model.getCapacity()) || !((model.getEventType() == 2 && TBConfiguration.getInstence(mContext).getAppConfig().getPosterCapacityFeature().getIs_active().equals("1") || model.getEventType() == 1
+                                    && TBConfiguration.getInstence(mContext).getAppConfig().getScheduleCapacityFeature().getIs_active().equals("1")))) {
                         if (TBUtils.getPreferences("settingAddToCalendar", true, mContext)) {
                             TBDateUtils.insertToCalendar(mContext, model);
                         }
@@ -323,6 +323,7 @@ public class ScheduleListAdapter extends BaseAdapter implements StickyListHeader
             alert.setTitle("Confirm Action");
             alert.setMessage("The time for this event conflicts with an event already on your Schedule. Would you still like to add this event?");
             alert.setCanceledOnTouchOutside(false);
+            alert.setCancelable(false);
             alert.show();
 
         } catch (Exception e) {
