@@ -63,6 +63,7 @@ public class TBDateUtils {
 				}
 			} while (calendarCursor.moveToNext());
 		}
+		calendarCursor.close();
 
 		return primaryCalendarID;
 
@@ -271,14 +272,14 @@ public class TBDateUtils {
 				values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
 				try {
-					// The query result is never read or closed, and the insert below runs whatever
-					// it finds.
+					// The query result is never read, and the insert below runs whatever it finds.
 					Cursor cursor = mContext.getContentResolver()
 							.query(uri,
 									new String[] {CalendarContract.Events._ID},
 									CalendarContract.Events.CALENDAR_ID + "=? and " + CalendarContract.Events.DESCRIPTION + "=? and " + CalendarContract.Events.EVENT_LOCATION + "=? and " + CalendarContract.Events.TITLE + "=?",
 									new String[]{String.valueOf(calendarId), java.net.URLDecoder.decode(model.getLongDesc(), "utf-8"), java.net.URLDecoder.decode(model.getLocation(), "utf-8"), java.net.URLDecoder.decode(model.getName(), "utf-8")},
 									null);
+					cursor.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -295,7 +296,7 @@ public class TBDateUtils {
 				values_rem.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
 				copyEventUri = mContext.getContentResolver().insert(uriRem, values_rem);
 
-				Log.d("Survey URL","Survey URL:"+model.getSurveyUrl().toString());
+				Log.d("Survey URL","Survey URL:"+model.getSurveyUrl());
 				SurveyDAOImpl surveyDAO = new SurveyDAOImpl(mContext);
 				// Generate New reminder for the session survey
 				if (!TextUtils.isEmpty(model.getSurveyUrl()) || surveyDAO.hasSurvey(model.getEventId().toString())) {
@@ -332,6 +333,7 @@ public class TBDateUtils {
 										CalendarContract.Events.CALENDAR_ID + "=? and " + CalendarContract.Events.DESCRIPTION + "=? and " + CalendarContract.Events.EVENT_LOCATION + "=? and " + CalendarContract.Events.TITLE + "=?",
 										new String[]{String.valueOf(calendarId), java.net.URLDecoder.decode(model.getLongDesc(), "utf-8"), java.net.URLDecoder.decode(model.getLocation(), "utf-8"), java.net.URLDecoder.decode(model.getName(), "utf-8")},
 										null);
+						cursor.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -382,11 +384,11 @@ public class TBDateUtils {
 					Integer.valueOf(sended[2]).intValue());                   // Syntax is (YYYY, MM, DD) MM  is 0 based 0 is January and 11 is December
 			tzObj = TBConfiguration.getInstence(mContext).getTimeZoneObject();  // time zone configured for the event
 			cal.setTimeZone(tzObj);
-			// HOUR_OF_DAY is the 24-hour field, and an hour of 12 is written as 0 here.
+			// HOUR_OF_DAY is the 24-hour field, so an hour of 12 stays noon.
 			if (Integer.valueOf(sendR[0]).intValue() != 12)
 				cal.set(Calendar.HOUR_OF_DAY, Integer.valueOf(sendR[0]).intValue());         // Hour in 24 Hour Format
 			else
-				cal.set(Calendar.HOUR_OF_DAY, 0);
+				cal.set(Calendar.HOUR_OF_DAY, 12);
 			// The whole text after ':' is parsed as the minute, so any trailing text such as " PM"
 			// makes parsing throw and no event is written.
 			cal.set(Calendar.MINUTE, Integer.valueOf(sendR[1]).intValue());
@@ -403,7 +405,7 @@ public class TBDateUtils {
 			if (Integer.valueOf(sendRe[0]).intValue() != 12)
 				calR.set(Calendar.HOUR_OF_DAY, Integer.valueOf(sendRe[0]).intValue());               // Hour in 24 Hour Format
 			else
-				calR.set(Calendar.HOUR_OF_DAY, 0);
+				calR.set(Calendar.HOUR_OF_DAY, 12);
 			calR.set(Calendar.MINUTE, Integer.valueOf(sendRe[1]).intValue());
 			calR.set(Calendar.SECOND, 0);
 			calR.set(Calendar.MILLISECOND, 0);
@@ -429,6 +431,7 @@ public class TBDateUtils {
 									CalendarContract.Events.CALENDAR_ID + "=? and " + CalendarContract.Events.DESCRIPTION + "=? and " + CalendarContract.Events.EVENT_LOCATION + "=? and " + CalendarContract.Events.TITLE + "=?",
 									new String[]{String.valueOf(calendarId), java.net.URLDecoder.decode(description, "utf-8"), java.net.URLDecoder.decode(location, "utf-8"), java.net.URLDecoder.decode(name, "utf-8")},
 									null);
+					cursor.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -546,6 +549,7 @@ public class TBDateUtils {
 									CalendarContract.Events.CALENDAR_ID + "=? and " + CalendarContract.Events.DESCRIPTION + "=? and " + CalendarContract.Events.EVENT_LOCATION + "=? and " + CalendarContract.Events.TITLE + "=?",
 									new String[]{String.valueOf(calendarId), java.net.URLDecoder.decode(model.getLongDesc(), "utf-8"), java.net.URLDecoder.decode(model.getLocation(), "utf-8"), java.net.URLDecoder.decode(model.getName(), "utf-8")},
 									null);
+					cursor.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -561,7 +565,7 @@ public class TBDateUtils {
 				values_rem.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
 				copyEventUri = mContext.getContentResolver().insert(uriRem, values_rem);
 
-				Log.d("Survey URL", "Survey URL:" + model.getSurvey_url().toString());
+				Log.d("Survey URL", "Survey URL:" + model.getSurvey_url());
 				SurveyDAOImpl surveyDAO = new SurveyDAOImpl(mContext);
                 // Set UP CAlander Events for Surveys
 				if((TBConfiguration.getInstence(mContext).getAppConfig().getSessionSurvey() !=null) && (TBConfiguration.getInstence(mContext).getAppConfig().getSessionSurvey().equals("1")) && (TBConfiguration.getInstence(mContext.getApplicationContext()).getAppConfig().getSchedule_SurveyReminderMins()!=null)  && (TBConfiguration.getInstence(mContext.getApplicationContext()).getAppConfig().getSchedule_SurveyReminderMins().getIs_active() == 1 )) {
@@ -595,6 +599,7 @@ public class TBDateUtils {
 											CalendarContract.Events.CALENDAR_ID + "=? and " + CalendarContract.Events.DESCRIPTION + "=? and " + CalendarContract.Events.EVENT_LOCATION + "=? and " + CalendarContract.Events.TITLE + "=?",
 											new String[]{String.valueOf(calendarId), java.net.URLDecoder.decode(model.getLongDesc(), "utf-8"), java.net.URLDecoder.decode(model.getLocation(), "utf-8"), java.net.URLDecoder.decode(model.getName(), "utf-8")},
 											null);
+							cursor.close();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -626,9 +631,8 @@ public class TBDateUtils {
 
 	/**
 	 * Deletes every event in every calendar whose title and location exactly match the model. The
-	 * location is "location - room" when a room is set. The stored values were URL-decoded on
-	 * insert, while the model values here are not, so matching needs text that decoding leaves
-	 * unchanged.
+	 * location is "location - room" when a room is set. Both are URL-decoded first, as the insert
+	 * stored them.
 	 */
 	static public long removeEventfromCalendar(Context mContext, ScheduleCloneModel model) {
 
@@ -637,6 +641,12 @@ public class TBDateUtils {
 		String eventLocation = model.getLocation();
 		if (!TextUtils.isEmpty(model.getRoom())) {
 			eventLocation = model.getLocation() + " - " + model.getRoom();
+		}
+		try {
+			title = java.net.URLDecoder.decode(title, "utf-8");
+			eventLocation = java.net.URLDecoder.decode(eventLocation, "utf-8");
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		Uri EVENTS_URI = Uri.parse("content://com.android.calendar/events");
@@ -648,7 +658,7 @@ public class TBDateUtils {
 		// the total. It stays 0 when nothing matches.
 		long result = 0; // number of deleted rows of the last match
 
-		// All events are read with no filter, and the cursor is not closed.
+		// All events are read with no filter.
 		c = cr.query(EVENTS_URI, null, null, null, null);
 
 		if (c.moveToFirst()) {
@@ -670,6 +680,7 @@ public class TBDateUtils {
 				}
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		return result;
 	}
@@ -684,6 +695,12 @@ public class TBDateUtils {
 		String eventLocation = model.getLocation();
 		if (!TextUtils.isEmpty(model.getRoom())) {
 			eventLocation = model.getLocation() + " - " + model.getRoom();
+		}
+		try {
+			title = java.net.URLDecoder.decode(title, "utf-8");
+			eventLocation = java.net.URLDecoder.decode(eventLocation, "utf-8");
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		Uri EVENTS_URI = Uri.parse("content://com.android.calendar/events");
@@ -712,6 +729,7 @@ public class TBDateUtils {
 				}
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		return result;
 	}
