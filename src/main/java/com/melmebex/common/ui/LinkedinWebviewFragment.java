@@ -22,8 +22,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.SecureRandom;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,6 +37,8 @@ import org.json.JSONObject;
 public class LinkedinWebviewFragment extends BaseFragment {
 
 	public String accessToken = null;
+	/** This login's state, sent with the authorization request and checked on its callback. */
+	public String oauthState = new BigInteger(130, new SecureRandom()).toString(32);
 	public WebView webView;
 	public ProgressDialog progressDialog;
 	public View rootView;
@@ -72,7 +76,7 @@ public class LinkedinWebviewFragment extends BaseFragment {
 					Uri uri = Uri.parse(url);
 					String state = uri.getQueryParameter("state");
 					// A missing or mismatched state stops the flow with no token request.
-					if (state == null || !state.equals("OAUTH_STATE_PLACEHOLDER")) {
+					if (state == null || !state.equals(oauthState)) {
 						Log.e("Authorize", "State token doesn't match");
 						return true;
 					}
@@ -101,15 +105,15 @@ public class LinkedinWebviewFragment extends BaseFragment {
 			}
 		});
 
-		String authorizationUrl = getAuthorizationUrl();
+		String authorizationUrl = getAuthorizationUrl(oauthState);
 		webView.loadUrl(authorizationUrl);
 
 		return rootView;
 	}
 
-	public static String getAuthorizationUrl() {
+	public static String getAuthorizationUrl(String state) {
 		return "https://www.linkedin.com/uas/oauth2/authorization" + "?response_type=code&client_id="
-				+ "YOUR_LINKEDIN_CLIENT_ID" + "&state=" + "OAUTH_STATE_PLACEHOLDER"
+				+ "YOUR_LINKEDIN_CLIENT_ID" + "&state=" + state
 				+ "&redirect_uri=" + "https://events.example/auth/linkedin/callback";
 	}
 
@@ -138,8 +142,9 @@ public class LinkedinWebviewFragment extends BaseFragment {
 		public Boolean doInBackground(String... urls) {
 			if (urls.length > 0) {
 				String url = urls[0];
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+					conn = (HttpURLConnection) new URL(url).openConnection();
 					conn.setRequestMethod("POST");
 					conn.setDoInput(true);
 					conn.setDoOutput(true);
@@ -147,6 +152,7 @@ public class LinkedinWebviewFragment extends BaseFragment {
 					OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream());
 					// The parameters travel in the query string, so the POST body is empty.
 					writer.flush();
+					writer.close();
 
 					InputStream inputStream = conn.getInputStream();
 					BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
@@ -167,7 +173,11 @@ public class LinkedinWebviewFragment extends BaseFragment {
 				} catch (JSONException e) {
 					Log.e("Authorize","Error Parsing Http response " + e.getLocalizedMessage());
 				} catch ( Exception e){
-
+					Log.e("Authorize","Error getting the access token " + e.getLocalizedMessage());
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 			return false;
@@ -175,6 +185,10 @@ public class LinkedinWebviewFragment extends BaseFragment {
 
 		@Override
 		public void onPostExecute(Boolean status) {
+			// the screen was closed or rotated while the token request ran
+			if (getActivity() == null) {
+				return;
+			}
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
