@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -433,6 +434,8 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
                 e.printStackTrace();
             }
 
+            // social pages get no TBInterface
+            webView.removeJavascriptInterface(jsInterfaceName);
             if (TBUtils.isNetworkAvailable(getActivity())) {
                 if ("Twitter".equals(socialName) && !socialURL.contains("twitter.com")) {
                     if (socialURL.startsWith("<a")) {
@@ -522,7 +525,9 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
         progressBar = (ProgressBar) rootView.findViewById(R.id.pB1);
         webView.clearCache(true);
         webView.clearHistory();
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -583,10 +588,16 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
                     webView.loadUrl("file:///android_asset/errorpage.html");
                 }
 
-                if (url.toLowerCase().contains(getString(R.string.server_url)) ||
-                        url.toLowerCase().contains("https://www.eventportal.example")) {
+                // TBInterface only for pages of the app's own servers, by scheme, host and port
+                Uri page = Uri.parse(url);
+                Uri server = Uri.parse(getString(R.string.server_url));
+                if ((server.getScheme().equalsIgnoreCase(page.getScheme()) && server.getHost().equalsIgnoreCase(page.getHost())
+                        && server.getPort() == page.getPort()) ||
+                        ("https".equalsIgnoreCase(page.getScheme()) && "www.eventportal.example".equalsIgnoreCase(page.getHost()))) {
                     WebAppInterface webInterface = new WebAppInterface(getActivity());
                     webView.addJavascriptInterface(webInterface, jsInterfaceName);
+                } else {
+                    webView.removeJavascriptInterface(jsInterfaceName);
                 }
 
                 tempImageFile = null;
@@ -760,7 +771,6 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
 
             clearSocialSelection();
 
-            (rootView.findViewWithTag(String.valueOf(0))).callOnClick();
             rootView.findViewById(R.id.social_activityFeed_layout).setActivated(true);
             socialName = socialItems.get(0).getSocialName();
 
@@ -780,6 +790,7 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
             url += "user_token=" + user_token + "&via_native=1";
             webView.loadUrl(url);
         } else if (!TextUtils.isEmpty(socialURL)) {
+            (rootView.findViewWithTag(String.valueOf(0))).setActivated(true);
             if (TBUtils.isNetworkAvailable(getActivity())) {
                 if ("Twitter".equals(socialName) && !socialURL.contains("twitter.com")) {
                     if (socialURL.startsWith("<a")) {

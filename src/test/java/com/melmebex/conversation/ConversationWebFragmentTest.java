@@ -1,6 +1,7 @@
 package com.melmebex.conversation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
@@ -89,6 +91,9 @@ public class ConversationWebFragmentTest {
         assertEquals("http://127.0.0.1:8765/conversation?user_token=tok-8&via_native=1", lastUrl(fragment));
         View root = fragment.rootView;
         assertEquals(View.VISIBLE, root.findViewById(R.id.social_more_layout).getVisibility());
+        // Opening the feed taps no social link.
+        assertFalse(root.findViewWithTag("0").isActivated());
+        assertEquals(0, DatabaseUtils.queryNumEntries(DatabaseHandler.getInstance(app).getReadableDatabase(), "tb_click_count"));
 
         root.findViewWithTag("1").performClick();
         assertEquals("http://twitter.com/#melmebex", lastUrl(fragment));
@@ -106,9 +111,16 @@ public class ConversationWebFragmentTest {
 
     @Test
     public void bridgeOnlyForTheConfiguredServersPages() throws Exception {
-        ConversationWebFragment fragment = open();
+        ConversationWebFragment fragment = open("twitter_url", "<a class=\"twitter-timeline\" data-widget-id=\"7\">Tweets</a>");
+        String server = app.getString(R.string.server_url);
         assertNull(bridge(fragment, "http://elsewhere.example/conversation?via_native=1"));
-        assertNotNull(bridge(fragment, app.getString(R.string.server_url) + "conversation?via_native=1"));
+        assertNotNull(bridge(fragment, server + "conversation?via_native=1"));
+        // Later pages off the server lose it: a link that names the server, and a social tab.
+        assertNull(bridge(fragment, "https://www.facebook.com/sharer.php?u=" + server + "conversation"));
+        assertNotNull(bridge(fragment, server + "conversation?via_native=1"));
+        fragment.rootView.findViewWithTag("0").performClick();
+        assertEquals(server + "mobileweb/twitter.php?website_id=100", lastUrl(fragment));
+        assertNull(shadowOf(fragment.webView).getJavascriptInterface("TBInterface"));
     }
 
     @Test
