@@ -131,7 +131,7 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
                     (int) Math.round(Math.log(MAX_IMAGE_SIZE
                             / (double) Math.max(options.outHeight,
                             options.outWidth))
-                            / Math.log(0.2)));
+                            / Math.log(0.5)));
         }
 
         final BitmapFactory.Options scaledOptions = new BitmapFactory.Options();
@@ -182,7 +182,7 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
+            cursor.close();
         }
         if (result == null) {
             result = uri.getPath();
@@ -754,6 +754,7 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
             tempImageFile = File.createTempFile("tempImage", ".jpg", getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         imageUri = FileProvider.getUriForFile(
                 getActivity(),
@@ -925,10 +926,13 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
                                 httppost.getParams()));
                     }
 
-                    httpClient.executeMethod(httppost);
-
-                    String response = httppost.getResponseBodyAsString();
-                    httppost.releaseConnection();
+                    String response;
+                    try {
+                        httpClient.executeMethod(httppost);
+                        response = httppost.getResponseBodyAsString();
+                    } finally {
+                        httppost.releaseConnection();
+                    }
                     JSONObject resultJson = new JSONObject(response);
                     result_status = resultJson.getString("result");
                     Logger.e("httpPost",
@@ -944,6 +948,7 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
                     responseStatus = params[4];
                     e.printStackTrace();
                 } catch (JSONException e) {
+                    responseStatus = params[4];
                     e.printStackTrace();
                 }
             }
@@ -953,6 +958,10 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
         @Override
         public void onPostExecute(String status) {
             super.onPostExecute(status);
+            // the screen was closed or rotated while posting
+            if (getActivity() == null) {
+                return;
+            }
 
             if(progressDialog.isShowing())
                 progressDialog.dismiss();
