@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -130,7 +131,7 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
                     (int) Math.round(Math.log(MAX_IMAGE_SIZE
                             / (double) Math.max(options.outHeight,
                             options.outWidth))
-                            / Math.log(0.2)));
+                            / Math.log(0.5)));
         }
 
         final BitmapFactory.Options scaledOptions = new BitmapFactory.Options();
@@ -181,7 +182,7 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
+            cursor.close();
         }
         if (result == null) {
             result = uri.getPath();
@@ -433,6 +434,8 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
                 e.printStackTrace();
             }
 
+            // social pages get no TBInterface
+            webView.removeJavascriptInterface(jsInterfaceName);
             if (TBUtils.isNetworkAvailable(getActivity())) {
                 if ("Twitter".equals(socialName) && !socialURL.contains("twitter.com")) {
                     if (socialURL.startsWith("<a")) {
@@ -522,7 +525,9 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
         progressBar = (ProgressBar) rootView.findViewById(R.id.pB1);
         webView.clearCache(true);
         webView.clearHistory();
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -583,10 +588,16 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
                     webView.loadUrl("file:///android_asset/errorpage.html");
                 }
 
-                if (url.toLowerCase().contains(getString(R.string.server_url)) ||
-                        url.toLowerCase().contains("https://www.eventportal.example")) {
+                // TBInterface only for pages of the app's own servers, by scheme, host and port
+                Uri page = Uri.parse(url);
+                Uri server = Uri.parse(getString(R.string.server_url));
+                if ((server.getScheme().equalsIgnoreCase(page.getScheme()) && server.getHost().equalsIgnoreCase(page.getHost())
+                        && server.getPort() == page.getPort()) ||
+                        ("https".equalsIgnoreCase(page.getScheme()) && "www.eventportal.example".equalsIgnoreCase(page.getHost()))) {
                     WebAppInterface webInterface = new WebAppInterface(getActivity());
                     webView.addJavascriptInterface(webInterface, jsInterfaceName);
+                } else {
+                    webView.removeJavascriptInterface(jsInterfaceName);
                 }
 
                 tempImageFile = null;
@@ -743,6 +754,7 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
             tempImageFile = File.createTempFile("tempImage", ".jpg", getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         imageUri = FileProvider.getUriForFile(
                 getActivity(),
@@ -760,7 +772,6 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
 
             clearSocialSelection();
 
-            (rootView.findViewWithTag(String.valueOf(0))).callOnClick();
             rootView.findViewById(R.id.social_activityFeed_layout).setActivated(true);
             socialName = socialItems.get(0).getSocialName();
 
@@ -780,6 +791,7 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
             url += "user_token=" + user_token + "&via_native=1";
             webView.loadUrl(url);
         } else if (!TextUtils.isEmpty(socialURL)) {
+            (rootView.findViewWithTag(String.valueOf(0))).setActivated(true);
             if (TBUtils.isNetworkAvailable(getActivity())) {
                 if ("Twitter".equals(socialName) && !socialURL.contains("twitter.com")) {
                     if (socialURL.startsWith("<a")) {
@@ -914,10 +926,13 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
                                 httppost.getParams()));
                     }
 
-                    httpClient.executeMethod(httppost);
-
-                    String response = httppost.getResponseBodyAsString();
-                    httppost.releaseConnection();
+                    String response;
+                    try {
+                        httpClient.executeMethod(httppost);
+                        response = httppost.getResponseBodyAsString();
+                    } finally {
+                        httppost.releaseConnection();
+                    }
                     JSONObject resultJson = new JSONObject(response);
                     result_status = resultJson.getString("result");
                     Logger.e("httpPost",
@@ -933,6 +948,7 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
                     responseStatus = params[4];
                     e.printStackTrace();
                 } catch (JSONException e) {
+                    responseStatus = params[4];
                     e.printStackTrace();
                 }
             }
@@ -942,6 +958,10 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
         @Override
         public void onPostExecute(String status) {
             super.onPostExecute(status);
+            // the screen was closed or rotated while posting
+            if (getActivity() == null) {
+                return;
+            }
 
             if(progressDialog.isShowing())
                 progressDialog.dismiss();
