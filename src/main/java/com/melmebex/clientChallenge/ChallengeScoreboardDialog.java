@@ -330,8 +330,11 @@ public class ChallengeScoreboardDialog extends DialogFragment implements View.On
             if (selectedImagePath != null) {
                 try {
                     // The previous preview bitmap is recycled before decoding a new one, to limit
-                    // memory use with repeated picks.
+                    // memory use with repeated picks; the view goes back to its placeholder and
+                    // the previous upload file is dropped with it.
                     if(scaledBitmap != null && !scaledBitmap.isRecycled()) {
+                        ((ImageView) (mRootView.findViewById(R.id.clientimage))).setImageResource(R.drawable.challenge_photo);
+                        upload = null;
                         scaledBitmap.recycle();
                         scaledBitmap = null;
                     }
@@ -552,9 +555,9 @@ public class ChallengeScoreboardDialog extends DialogFragment implements View.On
 
         try {
             // Each call creates a new uniquely named temp file.
-            File photo = File.createTempFile("upload", ".jpg", externalDirectory);
+            upload = File.createTempFile("upload", ".jpg", externalDirectory);
 
-            OutputStream os = new FileOutputStream(photo);
+            OutputStream os = new FileOutputStream(upload);
 
             if(scaledBitmap!=null)
                 scaledBitmap.compress (Bitmap.CompressFormat.JPEG, 80, os);

@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,13 +37,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClientChallengeTest {
@@ -189,5 +197,29 @@ public class ClientChallengeTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void photoIsUploadedTurnedAndScaledAndAFailedRepickLeavesNoRecycledPreview() throws Exception {
+        Activity activity = openChallenge();
+        ChallengeScoreboardDialog dialog = dialog(activity);
+        File photo = new File(activity.getExternalFilesDir(null), "wide.jpg");
+        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        Intent pick = new Intent().setData(Uri.fromFile(photo));
+        dialog.onActivityResult(100, Activity.RESULT_OK, pick);
+        dialog.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo.getParent(), "gone.jpg"))));
+        ImageView image = dialog.mRootView.findViewById(R.id.clientimage);
+        assertFalse(image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().isRecycled());
+
+        dialog.onActivityResult(100, Activity.RESULT_OK, pick);
+        submit(dialog, "Ann", "Lee", "ann@example.com");
+        MainLooper.idleUntil(activity::isFinishing);
+        String page = fetch(PLAYERS);
+        int start = page.indexOf("base64,") + 7;
+        BufferedImage sent = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(page.substring(start, page.indexOf('"', start)))));
+        assertEquals("500x1000", sent.getWidth() + "x" + sent.getHeight());
     }
 }
