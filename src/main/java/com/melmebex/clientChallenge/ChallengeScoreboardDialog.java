@@ -214,6 +214,7 @@ public class ChallengeScoreboardDialog extends DialogFragment implements View.On
             } catch(Exception e) {
                 e.printStackTrace();
             }
+            cursor.close();
         }
 
         // manually try to get path:
@@ -344,8 +345,10 @@ public class ChallengeScoreboardDialog extends DialogFragment implements View.On
                     rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     scaledBitmap = decodeBitmap(new File(selectedImagePath));
                 } catch (FileNotFoundException e) {
+                    selectedImagePath = null;
                     e.printStackTrace();
                 } catch (IOException e) {
+                    selectedImagePath = null;
                     e.printStackTrace();
                 }catch (OutOfMemoryError e) {
                     e.printStackTrace();
@@ -561,6 +564,7 @@ public class ChallengeScoreboardDialog extends DialogFragment implements View.On
 
             if(scaledBitmap!=null)
                 scaledBitmap.compress (Bitmap.CompressFormat.JPEG, 80, os);
+            os.close();
         } catch (FileNotFoundException e) {
             Logger.d(TAG, "Image write failed!");
             e.printStackTrace();
