@@ -426,6 +426,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 	        catch(Exception e) {
 	            e.printStackTrace();
 	        }
+	        cursor.close();
 	    }
 	    if(path==null) {
 	        path = uri.getPath();
@@ -462,8 +463,10 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 					selectedBitmap = decodeBitmap(new File(selectedImagePath));
 
 				} catch (FileNotFoundException e) {
+					selectedImagePath = null;
 					e.printStackTrace();
 				} catch (IOException e) {
+					selectedImagePath = null;
 					e.printStackTrace();
 				}catch (OutOfMemoryError e) {
 					e.printStackTrace();
@@ -540,9 +543,9 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
                 selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 
             }
-
+			out.close();
 		}
-		catch (FileNotFoundException e)
+		catch (IOException e)
 		{
 
 			Logger.d(className,"Image write failed!");
