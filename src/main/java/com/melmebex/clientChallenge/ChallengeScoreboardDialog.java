@@ -214,6 +214,7 @@ public class ChallengeScoreboardDialog extends DialogFragment implements View.On
             } catch(Exception e) {
                 e.printStackTrace();
             }
+            cursor.close();
         }
 
         // manually try to get path:
@@ -330,8 +331,11 @@ public class ChallengeScoreboardDialog extends DialogFragment implements View.On
             if (selectedImagePath != null) {
                 try {
                     // The previous preview bitmap is recycled before decoding a new one, to limit
-                    // memory use with repeated picks.
+                    // memory use with repeated picks; the view goes back to its placeholder and
+                    // the previous upload file is dropped with it.
                     if(scaledBitmap != null && !scaledBitmap.isRecycled()) {
+                        ((ImageView) (mRootView.findViewById(R.id.clientimage))).setImageResource(R.drawable.challenge_photo);
+                        upload = null;
                         scaledBitmap.recycle();
                         scaledBitmap = null;
                     }
@@ -341,8 +345,10 @@ public class ChallengeScoreboardDialog extends DialogFragment implements View.On
                     rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     scaledBitmap = decodeBitmap(new File(selectedImagePath));
                 } catch (FileNotFoundException e) {
+                    selectedImagePath = null;
                     e.printStackTrace();
                 } catch (IOException e) {
+                    selectedImagePath = null;
                     e.printStackTrace();
                 }catch (OutOfMemoryError e) {
                     e.printStackTrace();
@@ -552,12 +558,13 @@ public class ChallengeScoreboardDialog extends DialogFragment implements View.On
 
         try {
             // Each call creates a new uniquely named temp file.
-            File photo = File.createTempFile("upload", ".jpg", externalDirectory);
+            upload = File.createTempFile("upload", ".jpg", externalDirectory);
 
-            OutputStream os = new FileOutputStream(photo);
+            OutputStream os = new FileOutputStream(upload);
 
             if(scaledBitmap!=null)
                 scaledBitmap.compress (Bitmap.CompressFormat.JPEG, 80, os);
+            os.close();
         } catch (FileNotFoundException e) {
             Logger.d(TAG, "Image write failed!");
             e.printStackTrace();
