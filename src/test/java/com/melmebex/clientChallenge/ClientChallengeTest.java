@@ -43,7 +43,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -105,9 +104,18 @@ public class ClientChallengeTest {
     public void signUpWithPhotoOpensPlayersPage() throws Exception {
         Activity activity = openChallenge();
         ChallengeScoreboardDialog dialog = dialog(activity);
-        File photo = new File(activity.getExternalFilesDir(null), "me.jpg");
-        Files.write(photo.toPath(), "photo".getBytes(StandardCharsets.UTF_8));
-        dialog.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        File photo = new File(activity.getExternalFilesDir(null), "wide.jpg");
+        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        Intent pick = new Intent().setData(Uri.fromFile(photo));
+        // A failed re-pick leaves no recycled preview on screen.
+        dialog.onActivityResult(100, Activity.RESULT_OK, pick);
+        dialog.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo.getParent(), "gone.jpg"))));
+        ImageView image = dialog.mRootView.findViewById(R.id.clientimage);
+        assertFalse(image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().isRecycled());
+        dialog.onActivityResult(100, Activity.RESULT_OK, pick);
 
         submit(dialog, "Ann", "Lee", "ann@example.com");
         MainLooper.idleUntil(activity::isFinishing);
@@ -117,6 +125,10 @@ public class ClientChallengeTest {
         assertEquals("Welcome to the challenge, Ann!", ShadowToast.getTextOfLatestToast());
         String page = fetch(PLAYERS);
         assertTrue(page, page.contains("Ann Lee") && page.contains("<img"));
+        // The photo is sent turned and scaled.
+        int start = page.indexOf("base64,") + 7;
+        BufferedImage sent = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(page.substring(start, page.indexOf('"', start)))));
+        assertEquals("500x1000", sent.getWidth() + "x" + sent.getHeight());
     }
 
     @Test
@@ -211,29 +223,5 @@ public class ClientChallengeTest {
         assertFalse(activity.isFinishing());
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void photoIsUploadedTurnedAndScaledAndAFailedRepickLeavesNoRecycledPreview() throws Exception {
-        Activity activity = openChallenge();
-        ChallengeScoreboardDialog dialog = dialog(activity);
-        File photo = new File(activity.getExternalFilesDir(null), "wide.jpg");
-        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        ExifInterface exif = new ExifInterface(photo.getPath());
-        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
-        exif.saveAttributes();
-        Intent pick = new Intent().setData(Uri.fromFile(photo));
-        dialog.onActivityResult(100, Activity.RESULT_OK, pick);
-        dialog.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo.getParent(), "gone.jpg"))));
-        ImageView image = dialog.mRootView.findViewById(R.id.clientimage);
-        assertFalse(image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().isRecycled());
-
-        dialog.onActivityResult(100, Activity.RESULT_OK, pick);
-        submit(dialog, "Ann", "Lee", "ann@example.com");
-        MainLooper.idleUntil(activity::isFinishing);
-        String page = fetch(PLAYERS);
-        int start = page.indexOf("base64,") + 7;
-        BufferedImage sent = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(page.substring(start, page.indexOf('"', start)))));
-        assertEquals("500x1000", sent.getWidth() + "x" + sent.getHeight());
     }
 }
