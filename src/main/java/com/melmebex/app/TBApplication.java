@@ -46,7 +46,7 @@ public class TBApplication extends Application {
     /**
      * The signed-in user's id; "0", as a login stores it, when no id is stored.
      */
-    public String getUserId_2() {
+    public String getSignedInUserId() {
         String userId = TBUtils.getPreferences("key_user_id", this);
         return userId == null ? "0" : userId;
     }

@@ -396,14 +396,14 @@ public class MyShowMyScheduleListAdapter extends BaseAdapter implements MyShowEd
 		case R.id.imageButtonDelete:
 
 			final ScheduleModel sModelToDelete = (ScheduleModel) myScheduleList.get((Integer) v.getTag());
-			sModelToDelete.setUserId(Integer.parseInt(((TBApplication) context.getApplicationContext()).getUserId_2()));
+			sModelToDelete.setUserId(Integer.parseInt(((TBApplication) context.getApplicationContext()).getSignedInUserId()));
 			final ScheduleDAOImpl scheduleDAOImpl = new ScheduleDAOImpl(context);
 
 			// The server delete runs asynchronously while the local delete below goes ahead at
 			// once. An empty or "0" response queues a pending "delete" operation for the relation
 			// so it can be sent later.
 			new SyncDeleteMyShowOnline(context, new GetRelData("tb_user_event_relation", ((TBApplication) context.getApplicationContext())
-					.getUserId_2(), "event_id", sModelToDelete.getEventId().toString()), new ServiceInterface<String>() {
+					.getSignedInUserId(), "event_id", sModelToDelete.getEventId().toString()), new ServiceInterface<String>() {
 
 				@Override
 				public void onComplete(final String responseTxt) {

@@ -129,7 +129,7 @@ public class ScheduleListAdapter extends BaseAdapter implements StickyListHeader
                 // The server delete runs asynchronously. An empty or "0" reply queues a pending
                 // "delete" operation so the change can be retried later, but the local removal
                 // below happens regardless of the outcome.
-                new SyncDeleteMyShowOnline(mContext, new GetRelData("tb_user_event_relation", ((TBApplication) mContext.getApplicationContext()).getUserId_2(), "event_id", model.getEventId().toString()), new ServiceInterface<String>() {
+                new SyncDeleteMyShowOnline(mContext, new GetRelData("tb_user_event_relation", ((TBApplication) mContext.getApplicationContext()).getSignedInUserId(), "event_id", model.getEventId().toString()), new ServiceInterface<String>() {
                     @Override
                     public void onComplete(String eventID) {
                         if (TextUtils.isEmpty(eventID) || "0".equals(eventID)) {
@@ -155,7 +155,7 @@ public class ScheduleListAdapter extends BaseAdapter implements StickyListHeader
                     showOverlapDialog(model, chk_add_toschedule);
                 } else {
 
-                    new SyncInsertMyShowOnline(mContext, new GetRelData("tb_user_event_relation", ((TBApplication) mContext.getApplicationContext()).getUserId_2(), "event_id", model.getEventId().toString()), new ServiceInterface<String>() {
+                    new SyncInsertMyShowOnline(mContext, new GetRelData("tb_user_event_relation", ((TBApplication) mContext.getApplicationContext()).getSignedInUserId(), "event_id", model.getEventId().toString()), new ServiceInterface<String>() {
                         @Override
                         public void onComplete(String eventID) {
                             // Reply codes: empty or "0" queues a pending "insert". "2" means the
@@ -268,7 +268,7 @@ public class ScheduleListAdapter extends BaseAdapter implements StickyListHeader
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                     final ScheduleDAOImpl dao = new ScheduleDAOImpl(mContext);
-                    new SyncInsertMyShowOnline(mContext, new GetRelData("tb_user_event_relation", ((TBApplication) mContext.getApplicationContext()).getUserId_2(), "event_id", model.getEventId().toString()), new ServiceInterface<String>() {
+                    new SyncInsertMyShowOnline(mContext, new GetRelData("tb_user_event_relation", ((TBApplication) mContext.getApplicationContext()).getSignedInUserId(), "event_id", model.getEventId().toString()), new ServiceInterface<String>() {
                         @Override
                         public void onComplete(String eventID) {
                             if (TextUtils.isEmpty(eventID) || "0".equals(eventID)) {
@@ -782,10 +782,10 @@ public class ScheduleListAdapter extends BaseAdapter implements StickyListHeader
                 checkBox.setChecked(true);
             }
         } else {
-            if (!TextUtils.isEmpty(((TBApplication) mContext.getApplicationContext()).getUserId_2())) {
+            if (!TextUtils.isEmpty(((TBApplication) mContext.getApplicationContext()).getSignedInUserId())) {
                 // A missing user id is stored as 0. A non-numeric id would throw
                 // NumberFormatException here.
-                model.setUserId(Integer.parseInt(((TBApplication) mContext.getApplicationContext()).getUserId_2()));
+                model.setUserId(Integer.parseInt(((TBApplication) mContext.getApplicationContext()).getSignedInUserId()));
             } else {
                 model.setUserId(0);
             }
