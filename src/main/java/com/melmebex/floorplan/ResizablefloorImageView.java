@@ -385,9 +385,9 @@ public class ResizablefloorImageView extends View {
 				// px.
 				float infoBgHeight = (subLines.length + lines.length) * 1.3f * textSize;
 
-				m.postScale(popupScale, (float) (infoBgHeight / infoBackgroundBitmap.getHeight()));
+				m.postScale(popupScale, infoBgHeight / infoBackgroundBitmap.getHeight());
 
-				m.postTranslate((float) (pts[0] - 0.5f * popupScale * arrowBitmap.getWidth() + 50), (float) (pts[1] - Math.floor(currentHeight + infoBgHeight) + 0.5f));
+				m.postTranslate(pts[0] - 0.5f * popupScale * arrowBitmap.getWidth() + 50, (float) (pts[1] - Math.floor(currentHeight + infoBgHeight) + 0.5f));
 
 				RectF rect = new RectF(0, 0, infoBackgroundBitmap.getWidth(), infoBackgroundBitmap.getHeight());
 
@@ -409,14 +409,14 @@ public class ResizablefloorImageView extends View {
 				for (int i = subLines.length - 1; i >= 0; i--) {
 
 					String l = subLines[i];
-					c.drawText(l, (float) (pts[0] - 0.45f * popupScale * arrowBitmap.getWidth() + 50), pts[1] - (int) currentHeight, subPaint);
+					c.drawText(l, pts[0] - 0.45f * popupScale * arrowBitmap.getWidth() + 50, pts[1] - currentHeight, subPaint);
 					currentHeight += 1.3f * textSize;
 				}
 
 				for (int i = lines.length - 1; i >= 0; i--) {
 
 					String l = lines[i];
-					c.drawText(l, (float) (pts[0] - 0.45f * popupScale * arrowBitmap.getWidth() + 50), pts[1] - (int) currentHeight, info);
+					c.drawText(l, pts[0] - 0.45f * popupScale * arrowBitmap.getWidth() + 50, pts[1] - currentHeight, info);
 					currentHeight += 1.3f * textSize;
 				}
 			} else {
@@ -573,17 +573,17 @@ public class ResizablefloorImageView extends View {
 
 				if (rect.contains(x, y)) {
 
-					boolean pinExist_1 = false;
+					boolean pinExists = false;
 					for (int i = 0; i < pinPoints.size(); i++) {
 
 						if (pinPoints.get(i).x == Integer.parseInt(f.getX()) && pinPoints.get(i).y == Integer.parseInt(f.getY())) {
-							pinExist_1 = true;
+							pinExists = true;
 							break;
 						}
 					}
 					// A booth whose corner already has a pin is skipped. Otherwise the exhibitor
 					// is looked up and a single new pin replaces the old ones.
-					if (!pinExist_1) {
+					if (!pinExists) {
 						ExhibitorDAOImpl exhibitorDAOImpl = new ExhibitorDAOImpl(getContext());
 						ExhibitorModel exhibitordata = exhibitorDAOImpl.getExhibitordetailForFloorplan(f.getBoothName(), f.getRoomName());
 						if (exhibitordata != null && bitmap != null) {
@@ -805,11 +805,11 @@ public class ResizablefloorImageView extends View {
 			return state.angle = angle;
 		}
 
-		public static float getZoom2(SavedState state) {
+		public static float getZoom(SavedState state) {
 			return state.zoom;
 		}
 
-		public static float setZoom2(SavedState state, float zoom) {
+		public static float setZoom(SavedState state, float zoom) {
 			return state.zoom = zoom;
 		}
 
@@ -820,7 +820,7 @@ public class ResizablefloorImageView extends View {
 		SavedState.setOffsetX(ss, offsetX);
 		SavedState.setOffsetY(ss, offsetY);
 		SavedState.setAngle(ss, angle);
-		SavedState.setZoom2(ss, zoom);
+		SavedState.setZoom(ss, zoom);
 		return ss;
 	}
 
@@ -828,7 +828,7 @@ public class ResizablefloorImageView extends View {
 		offsetX = SavedState.getOffsetX(state);
 		offsetY = SavedState.getOffsetY(state);
 		angle = SavedState.getAngle(state);
-		zoom = SavedState.getZoom2(state);
+		zoom = SavedState.getZoom(state);
 		setFit(FitType.AsIs);
 		invalidate();
 	}
@@ -883,8 +883,8 @@ public class ResizablefloorImageView extends View {
 		// A new bitmap starts centred: the offset is its middle point in bitmap pixels. After a
 		// failed first decode the retry centres it.
 		if (bitmap != null) {
-			offsetX = (int) bitmap.getWidth() / 2;
-			offsetY = (int) bitmap.getHeight() / 2;
+			offsetX = bitmap.getWidth() / 2;
+			offsetY = bitmap.getHeight() / 2;
 		}
 
 	}
@@ -1016,8 +1016,8 @@ public class ResizablefloorImageView extends View {
 	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
 		if (bitmap != null) {
-			offsetX = (int) bitmap.getWidth() / 2;
-			offsetY = (int) bitmap.getHeight() / 2;
+			offsetX = bitmap.getWidth() / 2;
+			offsetY = bitmap.getHeight() / 2;
 		} else {
 			offsetX = 0;
 			offsetY = 0;
@@ -1029,21 +1029,21 @@ public class ResizablefloorImageView extends View {
 	 * Turns a bitmap-pixel coordinate into a 0..1 fraction, the form addPoint expects. Without a
 	 * bitmap it returns 0.
 	 */
-	public float getPointX(Bitmap mBitmap, int containerWidth) {
+	public float getPointX(Bitmap mBitmap, int pixelX) {
 		if (mBitmap == null) {
 			return 0;
 		} else {
 			Logger.d(TAG, "Bitmap " + mBitmap.getWidth() + " x " + mBitmap.getHeight());
-			return (containerWidth * 1.0f) / mBitmap.getWidth();
+			return (pixelX * 1.0f) / mBitmap.getWidth();
 		}
 	}
 
-	public float getPointY(Bitmap mBitmap, int containerHeight) {
+	public float getPointY(Bitmap mBitmap, int pixelY) {
 		if (mBitmap == null) {
 			return 0;
 		} else {
 
-			return (containerHeight * 1.0f) / mBitmap.getHeight();
+			return (pixelY * 1.0f) / mBitmap.getHeight();
 		}
 	}
 
