@@ -154,12 +154,12 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             arryList.add(Manifest.permission.CAMERA);
         }
-        if (!TBUtils.apiLevelCheck(33)) {
-            if (!TBUtils.apiLevelCheck(33) && ContextCompat.checkSelfPermission(getActivity(),
+        if (!TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU)) {
+            if (!TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) && ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 arryList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
-            if (!TBUtils.apiLevelCheck(33) && ContextCompat.checkSelfPermission(getActivity(),
+            if (!TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) && ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 arryList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
@@ -197,7 +197,7 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
      */
     public final String[] getStorageArryPermission() {
         ArrayList<String> arryList = new ArrayList<String>();
-        if (!TBUtils.apiLevelCheck(33)) {
+        if (!TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU)) {
             if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 arryList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -318,11 +318,11 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
                     matrix.postScale(finalScale, finalScale);
 
                     if (orientation != ExifInterface.ORIENTATION_NORMAL) {
-                        if (orientation == 6) {
+                        if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                             matrix.postRotate(90);
-                        } else if (orientation == 3) {
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                             matrix.postRotate(180);
-                        } else if (orientation == 8) {
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                             matrix.postRotate(270);
                         }
                     }
@@ -657,9 +657,9 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
     public final void requestCameraPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                 Manifest.permission.CAMERA) ||
-                (!TBUtils.apiLevelCheck(33) && ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
+                (!TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) && ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE)) ||
-                (!TBUtils.apiLevelCheck(33) && ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
+                (!TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) && ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
             TBDialog.show(getActivity(),
                     "Camera and Storage permission is needed to show the Files, Media, Images. Click OK to change the Permission.",
@@ -680,13 +680,13 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
 
     // Request storage permission
     public final void requestStoragePermission() {
-        if (!TBUtils.apiLevelCheck(33) && (ContextCompat.checkSelfPermission(getActivity(),
+        if (!TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) && (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             requestPermissions(getStorageArryPermission(), 8);
         } else {
-            if (!TBUtils.apiLevelCheck(33)) {
+            if (!TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU)) {
                 TBDialog.show(getActivity(),
                         "Storage permission is needed to show the files, media, and images. Click OK to change the permission.",
                         null, "OK", "Cancel", new ISimpleDialogListener() {
@@ -1012,15 +1012,15 @@ public class ConversationWebFragment extends BaseFragment implements View.OnClic
                         if (ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                                 && (ContextCompat.checkSelfPermission(getActivity(),
-                                Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || (TBUtils.apiLevelCheck(33)))
+                                Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || (TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU)))
                                 && (ContextCompat.checkSelfPermission(getActivity(),
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || (TBUtils.apiLevelCheck(33)))) {
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || (TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU)))) {
                             pickTicketImage();
                         } else {
                             requestCameraPermission();
                         }
                     } else if (position == 1) {   //Choose From Library
-                        if (!TBUtils.apiLevelCheck(33) && !(ContextCompat.checkSelfPermission(getActivity(),
+                        if (!TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) && !(ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                                 && ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -153,7 +154,7 @@ public class FloorPlanDetailsFragment extends Fragment implements View.OnClickLi
             } else {
                 Intent intent = new Intent(getActivity(), ExhibitorDetailActivity.class);
                 intent.putExtras(fragment.getArguments());
-                intent.putExtra("android.intent.extra.TITLE", getString(R.string.detail));
+                intent.putExtra(Intent.EXTRA_TITLE, getString(R.string.detail));
                 startActivity(intent);
             }
         }
@@ -166,7 +167,7 @@ public class FloorPlanDetailsFragment extends Fragment implements View.OnClickLi
     public void setFloorPlanImage(String floorPlanImageFileName) {
         String outPath = ((TBApplication) getActivity().getApplicationContext())
                 .getDirectoryPath();
-        File zipFile;
+        File imageFile;
         File Dir = new File(outPath);
         Dir.mkdirs();
 
@@ -194,9 +195,9 @@ public class FloorPlanDetailsFragment extends Fragment implements View.OnClickLi
         {
             // outPath and the file name are joined with no separator, so getDirectoryPath must end
             // with one.
-            zipFile = new File(outPath + floorPlanImageFileName);
-            if (zipFile.exists()) {
-                floorPlanImageView.setBitmap(BitmapFactory.decodeFile(zipFile.getAbsolutePath()));
+            imageFile = new File(outPath + floorPlanImageFileName);
+            if (imageFile.exists()) {
+                floorPlanImageView.setBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath()));
             }
             else {
                 int haveStoragePermission = ContextCompat.checkSelfPermission(getActivity(),
@@ -208,9 +209,8 @@ public class FloorPlanDetailsFragment extends Fragment implements View.OnClickLi
 
                 // From API 33 on, storage permission is never treated as denied, so a missing file
                 // there gives only the "not found" toast.
-                boolean isPermissionDeny = TBUtils.apiLevelCheck(33) ?
-                        false : ((haveStoragePermission == PackageManager.PERMISSION_GRANTED) ?
-                        false : true);
+                boolean isPermissionDeny = !TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU)
+                        && haveStoragePermission != PackageManager.PERMISSION_GRANTED;
 
                 if (isPermissionDeny) {
                     TBDialog.show(getActivity(),

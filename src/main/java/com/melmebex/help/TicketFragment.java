@@ -258,7 +258,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 		if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
 			permisionArry.add(Manifest.permission.CAMERA);
 
-		if (!TBUtils.apiLevelCheck(33)) {
+		if (!TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU)) {
 			if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 				permisionArry.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -271,7 +271,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 
 	public final String[] getStorageArryPermission() {
 		ArrayList permisionArry = new ArrayList();
-		if (!TBUtils.apiLevelCheck(33)) {
+		if (!TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU)) {
 			if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 				permisionArry.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -285,7 +285,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 	public final void requestStoragePermission() {
 		// Below API 33 only; from 33 on nothing is requested and chooseImage is called directly by
 		// selectPhotos.
-		if (!TBUtils.apiLevelCheck(33)) {
+		if (!TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU)) {
 			boolean isPermissionDeny = isPermissionDeny(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 			if (isPermissionDeny) {
@@ -330,7 +330,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 					boolean CameraisPermissionDeny =isPermissionDeny(android.Manifest.permission.CAMERA);
 
 					if (CameraisPermissionDeny ||
-							(TBUtils.apiLevelCheck(33) == false && isPermissionDeny)) {
+							(TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) == false && isPermissionDeny)) {
 						requestCameraPermission();
 					} else {
 						pickTicketImage();
@@ -338,7 +338,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 				} else if (item == 1) {
 					// Gallery picking skips the storage check from API 33 on; below it, the picker
 					// opens only when both storage permissions are held.
-					if (TBUtils.apiLevelCheck(33) || isPermissionDeny == false) {
+					if (TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) || isPermissionDeny == false) {
 						chooseImage();
 					} else {
 						requestStoragePermission();
@@ -354,7 +354,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 		// The request goes out directly only when no camera rationale is due and storage is
 		// granted or not needed; otherwise a dialog explains first.
 		if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), android.Manifest.permission.CAMERA) &&
-				(TBUtils.apiLevelCheck(33) || isPermissionDeny(
+				(TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) || isPermissionDeny(
 						Manifest.permission.READ_EXTERNAL_STORAGE,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE) == false)) {
 			requestPermissions(getArryPermission(), 7);

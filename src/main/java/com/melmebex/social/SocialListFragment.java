@@ -154,8 +154,8 @@ public class SocialListFragment extends Fragment implements AdapterView.OnItemCl
 				// through to the general branch.
 				if ("Twitter".equals(name) && !url.contains("twitter.com")) {
 					if (url.startsWith("<a")) {
-						String dashBoardFbUrl = getString(R.string.main_url) + "mobileweb/twitter.php?website_id=" + ((TBApplication)getActivity().getApplicationContext()).getmWebsiteId();
-						openURL(dashBoardFbUrl);
+						String twitterPageUrl = getString(R.string.main_url) + "mobileweb/twitter.php?website_id=" + ((TBApplication)getActivity().getApplicationContext()).getmWebsiteId();
+						openURL(twitterPageUrl);
 					} else if (url.startsWith("#") || url.startsWith("@")) {
 						openURL("http://twitter.com/"+ url);
 					} else {

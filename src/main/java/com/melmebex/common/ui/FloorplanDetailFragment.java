@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -230,8 +232,8 @@ public class FloorplanDetailFragment extends Fragment implements
 
 			// From API 33 the storage permissions no longer decide access, so there a missing file
 			// is always reported as not found.
-			if (TBUtils.apiLevelCheck(33) || !permissionsDenied)
-				TBToast.makeToast(getActivity(), "Floorplan not found", 0).show();
+			if (TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) || !permissionsDenied)
+				TBToast.makeToast(getActivity(), "Floorplan not found", Toast.LENGTH_SHORT).show();
 			else
 				TBDialog.show(getActivity(), "File and Media permissions have not been granted. Please go to home screen, sync the app and accept the permission to use this feature.", null, "OK");
 
