@@ -486,7 +486,7 @@ public class ChallengeScoreboardDialog extends DialogFragment implements View.On
     public void onDismiss(DialogInterface dialog) {
         // A dismissal by back press or an outside touch still reports RESULT_CANCELED to the
         // target fragment.
-        if(buttonClicked==false)
+        if(!buttonClicked)
         {
 
             getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED, null);

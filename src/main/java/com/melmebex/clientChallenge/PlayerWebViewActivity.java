@@ -27,7 +27,7 @@ public class PlayerWebViewActivity extends SinglePaneActivity implements SearchV
 	 * Used as both the item id and the order of the home menu item, and matched in
 	 * onOptionsItemSelected.
 	 */
-	private final int homeId = (int) 808;
+	private final int homeId = 808;
 	private final String TAG = (getClass().getName());
 	public PlayerWebViewFragment detailFragment;
 	

@@ -139,15 +139,14 @@ public class CloneDetailFragment extends BaseFragment implements View.OnClickLis
 				String answer = "";
 				clonedailypage.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-				String str = mCurrentClone.getUploadFile().substring(mCurrentClone.getUploadFile().lastIndexOf('/') + 1);
-				if (TextUtils.isEmpty(str)) {
+				String uploadFileName = mCurrentClone.getUploadFile().substring(mCurrentClone.getUploadFile().lastIndexOf('/') + 1);
+				if (TextUtils.isEmpty(uploadFileName)) {
 					answer = getString(R.string.clone_detail, getString(R.string.Link_Colour).replace("#", ""), mCurrentClone.getTitle(), mCurrentClone.getDescription());
 				} else {
 					answer = getString(R.string.clone_detail_image, getString(R.string.Link_Colour).replace("#", ""), mCurrentClone.getTitle(), mCurrentClone.getUploadFile());
 				}
 
-				byte[] data = null;
-				data = answer.getBytes();
+				byte[] data = answer.getBytes();
 				clonedailypage.loadData(Base64.encodeToString(data, Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
 
 			} else {

@@ -137,25 +137,25 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 			String manufacturer = Build.MANUFACTURER;
 			String os = Build.VERSION.RELEASE;
 
-			// The callback treats msg "0" with returnType "1" or "2" as success, shows errorCode
-			// as the message and closes the form; anything else keeps the form open.
+			// The callback treats code "0" with returnType "1" or "2" as success, shows the
+			// message and closes the form; anything else keeps the form open.
 			uploadTask = new TicketUploadTask(getActivity(), new ServiceInterfaceNew<String>() {
 				
 				@Override
-				public void onComplete(String returnType, String errorCode,
-						String msg) {
+				public void onComplete(String returnType, String message,
+						String code) {
 					InputMethodManager imm=(InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
 					Log.d(className, returnType+"");
-					if (msg.equals("0") && returnType.equals("1")) {
-						TBToast.makeToast(getActivity(), errorCode,Toast.LENGTH_SHORT).show();
+					if (code.equals("0") && returnType.equals("1")) {
+						TBToast.makeToast(getActivity(), message,Toast.LENGTH_SHORT).show();
 						if (!(TBUtils.isTablet(appContext))) {
 							getActivity().finish();
 						} else {
 							getFragmentManager().popBackStackImmediate();
 						}
-					} else if (msg.equals("0") && returnType.equals("2")) {
-						TBToast.makeToast(getActivity(), errorCode,Toast.LENGTH_SHORT).show();
+					} else if (code.equals("0") && returnType.equals("2")) {
+						TBToast.makeToast(getActivity(), message,Toast.LENGTH_SHORT).show();
 						if (!(TBUtils.isTablet(appContext))) {
 							getActivity().finish();
 						} else {
@@ -254,7 +254,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	public final String[] getArryPermission() {
-		ArrayList permisionArry = new ArrayList();
+		ArrayList<String> permisionArry = new ArrayList<String>();
 		if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
 			permisionArry.add(Manifest.permission.CAMERA);
 
@@ -266,11 +266,11 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 				permisionArry.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
 
-		return (String[]) permisionArry.toArray(new String[permisionArry.size()]);
+		return permisionArry.toArray(new String[permisionArry.size()]);
 	}
 
 	public final String[] getStorageArryPermission() {
-		ArrayList permisionArry = new ArrayList();
+		ArrayList<String> permisionArry = new ArrayList<String>();
 		if (!TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU)) {
 			if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 				permisionArry.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -279,7 +279,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 				permisionArry.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
 
-		return (String[]) permisionArry.toArray(new String[permisionArry.size()]);
+		return permisionArry.toArray(new String[permisionArry.size()]);
 	}
 
 	public final void requestStoragePermission() {
@@ -330,7 +330,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 					boolean CameraisPermissionDeny =isPermissionDeny(android.Manifest.permission.CAMERA);
 
 					if (CameraisPermissionDeny ||
-							(TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) == false && isPermissionDeny)) {
+							(!TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) && isPermissionDeny)) {
 						requestCameraPermission();
 					} else {
 						pickTicketImage();
@@ -338,7 +338,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 				} else if (item == 1) {
 					// Gallery picking skips the storage check from API 33 on; below it, the picker
 					// opens only when both storage permissions are held.
-					if (TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) || isPermissionDeny == false) {
+					if (TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) || !isPermissionDeny) {
 						chooseImage();
 					} else {
 						requestStoragePermission();
@@ -354,9 +354,9 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 		// The request goes out directly only when no camera rationale is due and storage is
 		// granted or not needed; otherwise a dialog explains first.
 		if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), android.Manifest.permission.CAMERA) &&
-				(TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) || isPermissionDeny(
+				(TBUtils.apiLevelCheck(Build.VERSION_CODES.TIRAMISU) || !isPermissionDeny(
 						Manifest.permission.READ_EXTERNAL_STORAGE,
-						Manifest.permission.WRITE_EXTERNAL_STORAGE) == false)) {
+						Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
 			requestPermissions(getArryPermission(), 7);
 		} else {
 			TBDialog.show(getActivity(),
@@ -378,8 +378,6 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 	 * inSampleSize that brings the longer side near 300.
 	 */
 	public final Bitmap decodeBitmap(File f) throws IOException{
-		Bitmap b = null;
-		
 		int IMAGE_MAX_SIZE = 300;
 
 		BitmapFactory.Options o = new BitmapFactory.Options();
@@ -403,7 +401,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
 		fis = new FileInputStream(f);
-		b = BitmapFactory.decodeStream(fis, null, o2);
+		Bitmap b = BitmapFactory.decodeStream(fis, null, o2);
 		fis.close();
 
 		return b;

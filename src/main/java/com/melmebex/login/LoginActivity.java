@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity {
                 "The server is temporarily unable to service your request. Please try again later.",
                 null, "OK", null, new ISimpleDialogListener() {
                     @Override
-                    public void onPositiveButtonClicked(int b) {
+                    public void onPositiveButtonClicked(int requestCode) {
                         toolbar.setVisibility(View.GONE);
                         findViewById(R.id.event_logo_fragment).setVisibility(View.VISIBLE);
                         // If parent website id in TBConfiguration is not 0, go back to the parent screen
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNegativeButtonClicked(int b) {
+                    public void onNegativeButtonClicked(int requestCode) {
 
                     }
                 });

@@ -471,10 +471,10 @@ public class WebViewFragment extends BaseFragment {
 
 
                 @Override
-                public void onComplete(String aBoolean, String message, String errorCode) {
+                public void onComplete(String result, String message, String errorCode) {
                     // Success needs error code "0" and a non-empty result that is not
                     // "LOAD_CONFIG_ERROR"; anything else shows the configuration error dialog.
-                    if (errorCode.equals("0") && !TextUtils.isEmpty(aBoolean) && !aBoolean.equals("LOAD_CONFIG_ERROR")) {
+                    if (errorCode.equals("0") && !TextUtils.isEmpty(result) && !result.equals("LOAD_CONFIG_ERROR")) {
                         if (TBConfiguration.getInstence(getActivity()).getCuppAppType() == CONSTANTS.ApplicationType.MelmeBex_MultiEvent || TBConfiguration.getInstence(getActivity()).getCuppAppType() == CONSTANTS.ApplicationType.MelmeBex_MultiEvent_PASSCODE) {
 
                             startActivity(new Intent(getActivity(), EventsListActivity.class));
