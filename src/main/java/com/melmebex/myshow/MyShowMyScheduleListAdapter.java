@@ -66,7 +66,6 @@ public class MyShowMyScheduleListAdapter extends BaseAdapter implements MyShowEd
 	public MyShowFragmentTransitionListener myShowFragmentTransitionListener;
 
 	public MyShowMyScheduleListAdapter(Context _context, ArrayList<ScheduleModel> _myScheduleList, MyShowEditListener listener) {
-		super();
 		this.context = _context;
 		this.inflater = LayoutInflater.from(context);
 		this.myScheduleList = _myScheduleList;
@@ -368,7 +367,7 @@ public class MyShowMyScheduleListAdapter extends BaseAdapter implements MyShowEd
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_event_mapit:
-			final ScheduleModel scheduleModel = (ScheduleModel) myScheduleList.get((Integer) v.getTag());
+			final ScheduleModel scheduleModel = myScheduleList.get((Integer) v.getTag());
 
 			try {
 
@@ -395,7 +394,7 @@ public class MyShowMyScheduleListAdapter extends BaseAdapter implements MyShowEd
 			break;
 		case R.id.imageButtonDelete:
 
-			final ScheduleModel sModelToDelete = (ScheduleModel) myScheduleList.get((Integer) v.getTag());
+			final ScheduleModel sModelToDelete = myScheduleList.get((Integer) v.getTag());
 			sModelToDelete.setUserId(Integer.parseInt(((TBApplication) context.getApplicationContext()).getSignedInUserId()));
 			final ScheduleDAOImpl scheduleDAOImpl = new ScheduleDAOImpl(context);
 
@@ -448,7 +447,7 @@ public class MyShowMyScheduleListAdapter extends BaseAdapter implements MyShowEd
 			break;
 
 		case R.id.btn_rate_it:
-			final ScheduleModel sModelForRateIt = (ScheduleModel) myScheduleList.get((Integer) v.getTag());
+			final ScheduleModel sModelForRateIt = myScheduleList.get((Integer) v.getTag());
 			// Without a survey URL the stored survey opens, as a fragment on tablets or as an
 			// activity on phones; both reset the selected survey page to 0 first.
 			if (TextUtils.isEmpty(sModelForRateIt.getSurvey_url())) {

@@ -131,8 +131,8 @@ public class ScheduleListAdapter extends BaseAdapter implements StickyListHeader
                 // below happens regardless of the outcome.
                 new SyncDeleteMyShowOnline(mContext, new GetRelData("tb_user_event_relation", ((TBApplication) mContext.getApplicationContext()).getSignedInUserId(), "event_id", model.getEventId().toString()), new ServiceInterface<String>() {
                     @Override
-                    public void onComplete(String eventID) {
-                        if (TextUtils.isEmpty(eventID) || "0".equals(eventID)) {
+                    public void onComplete(String responseTxt) {
+                        if (TextUtils.isEmpty(responseTxt) || "0".equals(responseTxt)) {
                             dao.insertOperation("tb_user_event_relation", "event_id", model.getEventId().toString(), "delete", model.getUserId().toString());
                         }
                     }
@@ -157,13 +157,13 @@ public class ScheduleListAdapter extends BaseAdapter implements StickyListHeader
 
                     new SyncInsertMyShowOnline(mContext, new GetRelData("tb_user_event_relation", ((TBApplication) mContext.getApplicationContext()).getSignedInUserId(), "event_id", model.getEventId().toString()), new ServiceInterface<String>() {
                         @Override
-                        public void onComplete(String eventID) {
+                        public void onComplete(String responseTxt) {
                             // Reply codes: empty or "0" queues a pending "insert". "2" means the
                             // time is already booked, so the checkbox is unticked. Any other reply
                             // confirms the booking.
-                            if (TextUtils.isEmpty(eventID) || "0".equals(eventID)) {
+                            if (TextUtils.isEmpty(responseTxt) || "0".equals(responseTxt)) {
                                 dao.insertOperation("tb_user_event_relation", "event_id", model.getEventId().toString(), "insert", model.getUserId().toString());
-                            } else if (!TextUtils.isEmpty(eventID) && "2".equals(eventID)) {
+                            } else if (!TextUtils.isEmpty(responseTxt) && "2".equals(responseTxt)) {
                                 TBDialog.show((FragmentActivity) mContext, mContext.getString(R.string.timeBooked_popup));
                                 if (chk_add_toschedule.isChecked()) {
                                     chk_add_toschedule.setChecked(false);
@@ -270,10 +270,10 @@ public class ScheduleListAdapter extends BaseAdapter implements StickyListHeader
                     final ScheduleDAOImpl dao = new ScheduleDAOImpl(mContext);
                     new SyncInsertMyShowOnline(mContext, new GetRelData("tb_user_event_relation", ((TBApplication) mContext.getApplicationContext()).getSignedInUserId(), "event_id", model.getEventId().toString()), new ServiceInterface<String>() {
                         @Override
-                        public void onComplete(String eventID) {
-                            if (TextUtils.isEmpty(eventID) || "0".equals(eventID)) {
+                        public void onComplete(String responseTxt) {
+                            if (TextUtils.isEmpty(responseTxt) || "0".equals(responseTxt)) {
                                 dao.insertOperation("tb_user_event_relation", "event_id", model.getEventId().toString(), "insert", model.getUserId().toString());
-                            } else if (!TextUtils.isEmpty(eventID) && "2".equals(eventID)) {
+                            } else if (!TextUtils.isEmpty(responseTxt) && "2".equals(responseTxt)) {
                                 TBDialog.show((FragmentActivity) mContext, mContext.getString(R.string.timeBooked_popup));
                                 if (checkBox.isChecked()) {
                                     checkBox.setChecked(false);
@@ -396,8 +396,7 @@ public class ScheduleListAdapter extends BaseAdapter implements StickyListHeader
 
     public int getSectionStart(int position) {
         int section = getSectionForPosition(position);
-        int start = getPositionForSection(section);
-        return start;
+        return getPositionForSection(section);
     }
 
     @Override
@@ -729,31 +728,30 @@ public class ScheduleListAdapter extends BaseAdapter implements StickyListHeader
                     e.printStackTrace();
                 }
 
-                ScheduleModel model1 = mItems.get(Integer.parseInt(v.getTag().toString()));
-                ScheduleDetailFragment.scheduleModel = model1;
+                ScheduleDetailFragment.scheduleModel = model;
                 Logger.d(TAG, "MapIt clicked for Position " + v.getTag());
 
                 if (mFragmentInteractionListener != null) {
 
                     if (isTablet) {
-                        MapItContainerFragment mapItActivity = new MapItContainerFragment();
+                        MapItContainerFragment mapItFragment = new MapItContainerFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("floorplan_name", Uri.decode(model1.getFloorplanName()));
-                        bundle.putString("EVENT_MAPIT_NAME", Uri.decode(model1.getEvent_mapit_address()));
-                        bundle.putString("BOOTH_LOCATION", Uri.decode(model1.getRoom()));
-                        bundle.putString("BOOTH_NAME", Uri.decode(model1.getName()));
+                        bundle.putString("floorplan_name", Uri.decode(model.getFloorplanName()));
+                        bundle.putString("EVENT_MAPIT_NAME", Uri.decode(model.getEvent_mapit_address()));
+                        bundle.putString("BOOTH_LOCATION", Uri.decode(model.getRoom()));
+                        bundle.putString("BOOTH_NAME", Uri.decode(model.getName()));
                         bundle.putSerializable("MAPIT_TYPE", DatabaseHandler.CSVTYPE.SCHEDULE);
                         bundle.putBoolean("can_back", false);
 
                         bundle.putString("MAPIT_TITLE", jsonreturnObject.get("Schedule_MapIt").getAsString());
-                        mapItActivity.setArguments(bundle);
-                        mFragmentInteractionListener.onFragmentInteraction(false, model1, mapItActivity);
+                        mapItFragment.setArguments(bundle);
+                        mFragmentInteractionListener.onFragmentInteraction(false, model, mapItFragment);
                     } else {
                         Intent mapItActivity = new Intent(mContext, MapItActivity.class);
-                        mapItActivity.putExtra("floorplan_name", Uri.decode(model1.getFloorplanName()));
-                        mapItActivity.putExtra("EVENT_MAPIT_NAME", Uri.decode(model1.getEvent_mapit_address()));
-                        mapItActivity.putExtra("BOOTH_LOCATION", Uri.decode(model1.getRoom()));
-                        mapItActivity.putExtra("BOOTH_NAME", Uri.decode(model1.getName()));
+                        mapItActivity.putExtra("floorplan_name", Uri.decode(model.getFloorplanName()));
+                        mapItActivity.putExtra("EVENT_MAPIT_NAME", Uri.decode(model.getEvent_mapit_address()));
+                        mapItActivity.putExtra("BOOTH_LOCATION", Uri.decode(model.getRoom()));
+                        mapItActivity.putExtra("BOOTH_NAME", Uri.decode(model.getName()));
                         mapItActivity.putExtra("MAPIT_TYPE", DatabaseHandler.CSVTYPE.SCHEDULE);
                         mapItActivity.putExtra(Intent.EXTRA_TITLE, jsonreturnObject.get("Schedule_MapIt").getAsString());
                         mContext.startActivity(mapItActivity);

@@ -152,9 +152,7 @@ public class TBDateUtils {
 		// the output.
 		date = new Date(0, 0, 0, hour, minute);
 
-		SimpleDateFormat dateformat2;
-
-		dateformat2 = new SimpleDateFormat("h:mmaa", Locale.getDefault());
+		SimpleDateFormat dateformat2 = new SimpleDateFormat("h:mmaa", Locale.getDefault());
 		try {
 			mTime = dateformat2.format(date);
 		} catch (ParseException e) {
@@ -672,8 +670,7 @@ public class TBDateUtils {
 				if ((null != title && null != eventLocation) && (name != null && location != null)) {
 					if (name.equals(title) && location.equals(eventLocation)) {
 
-						Uri deleteUri = null;
-						deleteUri = ContentUris.withAppendedId(EVENTS_URI, Integer.parseInt(eventID));
+						Uri deleteUri = ContentUris.withAppendedId(EVENTS_URI, Integer.parseInt(eventID));
 						result = mContext.getContentResolver().delete(deleteUri, null, null);
 
 					}
@@ -721,8 +718,7 @@ public class TBDateUtils {
 				if ((null != title && null != eventLocation) && (name != null && location != null)) {
 					if (name.equals(title) && location.equals(eventLocation)) {
 
-						Uri deleteUri = null;
-						deleteUri = ContentUris.withAppendedId(EVENTS_URI, Integer.parseInt(eventID));
+						Uri deleteUri = ContentUris.withAppendedId(EVENTS_URI, Integer.parseInt(eventID));
 						result = mContext.getContentResolver().delete(deleteUri, null, null);
 
 					}
